@@ -1,0 +1,21 @@
+package com.dorsatia.vntaxi.models;
+
+public class Province {
+    public int province_id = -2;
+    public String province_name = "";
+
+
+    /**
+     * Equality uses province_id only, and a null argument gives false.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        boolean ret = false;
+        Province u = (Province) obj;
+        if (u == null){
+            return false;
+        }
+        ret = (u.province_id == this.province_id);
+        return ret;
+    }
+}

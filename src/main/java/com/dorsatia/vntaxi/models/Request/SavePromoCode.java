@@ -1,0 +1,17 @@
+package com.dorsatia.vntaxi.models.Request;
+
+/**
+ * Request body for saving a promotion code against a client phone and company.
+ */
+public class SavePromoCode {
+
+    public String phone_client;
+    public String company;
+    public String promotion_code;
+
+    public SavePromoCode(String phone_client, String company, String promotion_code) {
+        this.phone_client = phone_client;
+        this.company = company;
+        this.promotion_code = promotion_code;
+    }
+}

@@ -1,0 +1,7 @@
+package com.dorsatia.vntaxi.network.Service.api.request;
+
+/**
+ * Sends only the common fields from BaseRequest.
+ */
+public class GetProfileRequest extends BaseRequest {
+}
