@@ -88,6 +88,14 @@ public class TaxiSocket {
         void onStatusChanged(STATUS status);
     }
 
+    public interface StatusListener2 {
+        void onStatus(STATUS status);
+    }
+
+    public interface IOnActionRequestListener {
+        void onActionRequest();
+    }
+
     public interface IMoneyCallback {
         void onMoney(Money money);
     }
@@ -146,6 +154,10 @@ public class TaxiSocket {
 
     public void setStatusListener(IStatusListener statusListener) {
         this.statusListener = statusListener;
+    }
+
+    public void setStatusListener(StatusListener2 statusListener) {
+        this.statusListener = statusListener::onStatus;
     }
 
     /**
@@ -604,6 +616,10 @@ public class TaxiSocket {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    public void cancelRequest(String messageid, IOnActionRequestListener listener) {
+        cancelRequest(messageid, (OnCancelTripListener) listener::onActionRequest);
     }
 
     public void sendFinish(String messageid, final TaxiSocketListener.ICompleteAckListener callback) {

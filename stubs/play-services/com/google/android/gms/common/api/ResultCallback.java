@@ -1,0 +1,7 @@
+// Stand-in for Google Play services base (com.google.android.gms.common.api): receives a
+// PendingResult's result on the main thread.
+package com.google.android.gms.common.api;
+
+public interface ResultCallback<R extends Result> {
+    void onResult(R result);
+}
