@@ -50,12 +50,12 @@ public class Accounts {
         api.route("client/login_by_phone", r -> {
             User u = users.get(r.get("phone"));
             if (u == null || !ACTIVE.equals(u.state) || !u.md5.equalsIgnoreCase(r.get("password"))) {
-                Map<String, Object> res = TaxiBackend.envelope(0, null);
+                Map<String, Object> res = StandInServer.envelope(0, null);
                 res.put("message", "Wrong phone number or password");
                 return res;
             }
             u.token = newToken();
-            return signedIn(TaxiBackend.envelope(1, null), u);
+            return signedIn(StandInServer.envelope(1, null), u);
         });
         api.route("client/login_by_phone_no_pass", r -> {
             User u = byToken(r.token());
@@ -72,14 +72,14 @@ public class Accounts {
             String phone = r.get("phone");
             User u = users.get(phone);
             if (u != null && !NOT_ACTIVATED.equals(u.state)) {
-                Map<String, Object> res = TaxiBackend.envelope(0, null);
+                Map<String, Object> res = StandInServer.envelope(0, null);
                 res.put("message", "This phone number is already registered");
                 return res;
             }
             u = add(phone, r.get("fullname"), r.get("password"), NOT_ACTIVATED);
             u.token = newToken();
             sendOtp(u);
-            Map<String, Object> res = TaxiBackend.envelope(1, null);
+            Map<String, Object> res = StandInServer.envelope(1, null);
             res.put("message", "");
             res.put("client_id", u.clientId);
             res.put("phone", u.phone);
@@ -90,14 +90,14 @@ public class Accounts {
             User u = users.get(r.get("phone"));
             boolean ok = u != null && !u.otp.isEmpty() && u.otp.equals(r.get("otp"));
             if (ok && NOT_ACTIVATED.equals(u.state)) u.state = ACTIVE;
-            return TaxiBackend.envelope(1, Collections.singletonList(Collections.singletonMap("result", ok ? 1 : 0)));
+            return StandInServer.envelope(1, Collections.singletonList(Collections.singletonMap("result", ok ? 1 : 0)));
         });
         api.route("generate_auth", r -> {
             User u = users.get(r.get("phone"));
-            if (u == null) return TaxiBackend.envelope(0, Collections.emptyList());
+            if (u == null) return StandInServer.envelope(0, Collections.emptyList());
             u.challenge = Long.toHexString(random.nextLong());
             String message = aes(Cipher.ENCRYPT_MODE, u.challenge + "|" + System.currentTimeMillis());
-            return TaxiBackend.envelope(1, Collections.singletonList(Collections.singletonMap("message", message)));
+            return StandInServer.envelope(1, Collections.singletonList(Collections.singletonMap("message", message)));
         });
         api.route("generate_otp", r -> {
             User u = users.get(r.get("phone"));
@@ -111,7 +111,7 @@ public class Accounts {
                 item.put("result", "1");
                 item.put("message", "A new code was sent to " + u.phone);
             }
-            return TaxiBackend.envelope(1, Collections.singletonList(item));
+            return StandInServer.envelope(1, Collections.singletonList(item));
         });
         api.route("client/update/password_via_otp", r -> {
             User u = users.get(r.get("phone"));
@@ -126,7 +126,7 @@ public class Accounts {
                 item.put("result", "1");
                 item.put("message", "Your password was changed");
             }
-            return TaxiBackend.envelope(1, Collections.singletonList(item));
+            return StandInServer.envelope(1, Collections.singletonList(item));
         });
     }
 
@@ -163,7 +163,7 @@ public class Accounts {
     private void sendOtp(User u) {
         u.otp = String.format("%04d", random.nextInt(10000));
         u.otpsSent++;
-        TaxiBackend.log("SMS to " + u.phone + ": your VNTaxi code is " + u.otp);
+        StandInServer.log("SMS to " + u.phone + ": your VNTaxi code is " + u.otp);
     }
 
     static String insertKey(String key) {

@@ -7,15 +7,20 @@ import java.io.IOException;
 
 public class StandIns {
     public final TaxiBackend backend = new TaxiBackend();
+    /** The hard-coded https hosts of the app (target/hosts points them here). */
+    public final StandInServer web = new StandInServer(443, true);
     public final Accounts accounts = new Accounts(backend);
+    public final MapCache mapCache = new MapCache(web);
 
     public static StandIns start() throws IOException {
         StandIns s = new StandIns();
         s.backend.start();
+        s.web.start();
         return s;
     }
 
     public void stop() {
         backend.stop();
+        web.stop();
     }
 }

@@ -6,183 +6,19 @@
  */
 package standin;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.Function;
 
-public class TaxiBackend {
+public class TaxiBackend extends StandInServer {
     /** The version code the server announces; a setting (-Dstandin.version), default 133. */
     public volatile int versionCode = Integer.getInteger("standin.version", 133);
-    public final int port;
-    private HttpServer server;
-    private final Gson gson = new Gson();
-    private final Map<String, Function<Request, Object>> routes = new LinkedHashMap<>();
 
     public TaxiBackend() {
-        this(Integer.getInteger("standin.api.port", 8080));
-    }
-
-    public TaxiBackend(int port) {
-        this.port = port;
+        super(Integer.getInteger("standin.api.port", 8080), false);
         route("client/check_version", r -> {
             Map<String, Object> res = envelope(1, null);
             res.put("version_code", versionCode);
             res.put("content", "Version " + versionCode + " is available.");
             return res;
         });
-    }
-
-    /** A call the app makes, by its path without the leading slash. */
-    public void route(String path, Function<Request, Object> handler) {
-        routes.put(path, handler);
-    }
-
-    public static Map<String, Object> envelope(int result, Object data) {
-        Map<String, Object> res = new LinkedHashMap<>();
-        res.put("result", result);
-        res.put("error", 0);
-        res.put("message", "Success");
-        if (data != null) res.put("data", data);
-        return res;
-    }
-
-    public synchronized TaxiBackend start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", this::handle);
-        server.start();
-        log("REST API on http://127.0.0.1:" + port + "/");
-        return this;
-    }
-
-    public synchronized void stop() {
-        if (server != null) server.stop(0);
-        server = null;
-    }
-
-    static void log(String line) {
-        System.out.println("[stand-in] " + line);
-    }
-
-    private void handle(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
-        Function<Request, Object> handler = null;
-        // Paths resolve at the root or under url_api's path: match by suffix.
-        for (Map.Entry<String, Function<Request, Object>> e : routes.entrySet()) {
-            if (path.equals(e.getKey()) || path.endsWith("/" + e.getKey())) handler = e.getValue();
-        }
-        byte[] out;
-        int status = 200;
-        if (handler == null) {
-            status = 404;
-            out = ("{\"error\":1,\"message\":\"no such call: " + path + "\"}").getBytes(StandardCharsets.UTF_8);
-        } else {
-            Request req = new Request(ex, readAll(ex.getRequestBody()));
-            Object res;
-            try {
-                res = handler.apply(req);
-            } catch (RuntimeException e) {
-                res = null;
-                log(path + " failed: " + e);
-            }
-            if (res == null) {
-                status = 500;
-                res = envelope(0, null);
-            }
-            out = (res instanceof String ? (String) res : gson.toJson(res)).getBytes(StandardCharsets.UTF_8);
-            log(ex.getRequestMethod() + " /" + path + " -> " + status);
-        }
-        ex.getResponseHeaders().add("Content-Type", "application/json; charset=UTF-8");
-        ex.sendResponseHeaders(status, out.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(out);
-        }
-    }
-
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream bo = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) bo.write(buf, 0, n);
-        return bo.toByteArray();
-    }
-
-    /** One call: its JSON fields, then form fields and query parameters (the first of a key wins). */
-    public static class Request {
-        public final HttpExchange exchange;
-        public final byte[] body;
-        public final Map<String, String> params = new ConcurrentHashMap<>();
-
-        Request(HttpExchange ex, byte[] body) {
-            this.exchange = ex;
-            this.body = body;
-            String text = new String(body, StandardCharsets.UTF_8);
-            String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
-            if (!type.startsWith("multipart/")) {
-                int end = text.startsWith("{") ? jsonEnd(text) : 0;
-                if (end > 0) {
-                    JsonObject json = JsonParser.parseString(text.substring(0, end)).getAsJsonObject();
-                    for (Map.Entry<String, JsonElement> e : json.entrySet()) {
-                        JsonElement v = e.getValue();
-                        params.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
-                    }
-                }
-                form(text.substring(end));
-            }
-            if (ex.getRequestURI().getRawQuery() != null) form(ex.getRequestURI().getRawQuery());
-        }
-
-        private void form(String text) {
-            for (String pair : text.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq <= 0) continue;
-                String value = pair.substring(eq + 1);
-                try {
-                    value = URLDecoder.decode(value, "UTF-8");
-                } catch (Exception ignored) {
-                    // values appended unencoded stay as they came
-                }
-                params.putIfAbsent(pair.substring(0, eq), value);
-            }
-        }
-
-        private static int jsonEnd(String text) {
-            int depth = 0;
-            boolean str = false;
-            for (int i = 0; i < text.length(); i++) {
-                char c = text.charAt(i);
-                if (str) {
-                    if (c == '\\') i++;
-                    else if (c == '"') str = false;
-                } else if (c == '"') str = true;
-                else if (c == '{') depth++;
-                else if (c == '}' && --depth == 0) return i + 1;
-            }
-            return 0;
-        }
-
-        public String get(String key) {
-            String v = params.get(key);
-            return v == null ? "" : v;
-        }
-
-        /** The bearer token of the access-token header, "" without one. */
-        public String token() {
-            String h = exchange.getRequestHeaders().getFirst("access-token");
-            return h == null ? "" : h.replaceFirst("^Bearer\\s*", "").trim();
-        }
     }
 }

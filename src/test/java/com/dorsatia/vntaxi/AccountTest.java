@@ -51,14 +51,6 @@ public class AccountTest {
         return AppDriver.follow(5000);
     }
 
-    private Activity signIn(String phone, String password) {
-        Activity signIn = enterPhone(phone);
-        assertEquals(SignInActivity.class, signIn.getClass());
-        AppDriver.type(signIn, R.id.edt_password, password);
-        AppDriver.click(signIn.getWindow().getDecorView(), R.id.btn_sign_in);
-        return signIn;
-    }
-
     private void typeOtp(Activity otpScreen, String code) {
         int[] keys = {R.id.t9_key_0, R.id.t9_key_1, R.id.t9_key_2, R.id.t9_key_3, R.id.t9_key_4,
                 R.id.t9_key_5, R.id.t9_key_6, R.id.t9_key_7, R.id.t9_key_8, R.id.t9_key_9};
@@ -94,8 +86,7 @@ public class AccountTest {
 
     @Test
     public void knownUserSignsInAndTheTokenLoginTakesHimInAtTheNextStart() {
-        signIn("0901234567", "123456");
-        assertEquals(MainActivity.class, AppDriver.follow(5000).getClass());
+        assertEquals(MainActivity.class, AppDriver.signIn("0901234567", "123456").getClass());
         assertSignedIn("0901234567");
 
         Activity next = AppDriver.openAsUser(AppDriver.launch());
@@ -105,8 +96,7 @@ public class AccountTest {
 
     @Test
     public void aRefusedTokenAtStartClearsTheLoginAndShowsThePhoneScreen() {
-        signIn("0901234567", "123456");
-        assertEquals(MainActivity.class, AppDriver.follow(5000).getClass());
+        assertEquals(MainActivity.class, AppDriver.signIn("0901234567", "123456").getClass());
         standIns.accounts.users.get("0901234567").token = "signed-out-elsewhere";
 
         Activity next = AppDriver.openAsUser(AppDriver.launch());
@@ -116,7 +106,10 @@ public class AccountTest {
 
     @Test
     public void aWrongPasswordIsRefused() {
-        Activity signIn = signIn("0901234567", "654321");
+        Activity signIn = enterPhone("0901234567");
+        assertEquals(SignInActivity.class, signIn.getClass());
+        AppDriver.type(signIn, R.id.edt_password, "654321");
+        AppDriver.click(signIn.getWindow().getDecorView(), R.id.btn_sign_in);
         AppDriver.idle(1000);
         assertNull(AppDriver.follow(0));
         assertTrue(AppDriver.visibleTexts(signIn).contains("Wrong phone number or password"));
