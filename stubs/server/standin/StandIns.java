@@ -10,6 +10,7 @@ public class StandIns {
     /** The hard-coded https hosts of the app (target/hosts points them here). */
     public final StandInServer web = new StandInServer(443, true);
     public final Accounts accounts = new Accounts(backend);
+    public final Records records = new Records();
     public final MapCache mapCache = new MapCache(web);
 
     public static StandIns start() throws IOException {
