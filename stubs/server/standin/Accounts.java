@@ -54,7 +54,8 @@ public class Accounts {
                 res.put("message", "Wrong phone number or password");
                 return res;
             }
-            u.token = newToken();
+            // A signed-in user keeps his token: the app signs in again to confirm a password.
+            if (u.token.isEmpty()) u.token = newToken();
             return signedIn(StandInServer.envelope(1, null), u);
         });
         api.route("client/login_by_phone_no_pass", r -> {

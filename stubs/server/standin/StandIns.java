@@ -11,6 +11,8 @@ public class StandIns {
     public final StandInServer web = new StandInServer(443, true);
     public final Accounts accounts = new Accounts(backend);
     public final MapCache mapCache = new MapCache(web);
+    public final Profiles profiles = new Profiles(backend, accounts);
+    public final Content content = new Content(backend, accounts);
 
     public static StandIns start() throws IOException {
         StandIns s = new StandIns();

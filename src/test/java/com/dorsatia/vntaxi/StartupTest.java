@@ -50,7 +50,7 @@ public class StartupTest {
     public void newUserReachesThePhoneScreen() {
         Activity screen = AppDriver.openAsUser(AppDriver.launch());
         assertEquals(VerifyPhoneActivity.class, screen.getClass());
-        assertTrue(AppDriver.visibleTexts(screen).contains("Next"));
+        assertTrue(AppDriver.visibleTexts(screen).contains(screen.getString(R.string.la_next)));
     }
 
     @Test

@@ -60,9 +60,9 @@ public class InboxActivity extends BaseSingleActivity {
         EndlessRecyclerOnScrollListener scroll = new EndlessRecyclerOnScrollListener(llm) {
             @Override
             public void onLoadMore(int page) {
-                // The scroll listener's page number is shifted by one because page 1 is already
-                // requested directly below.
-                onLoadInbox(page + 1);
+                // The scroll listener counts from page 2, because page 1 is already requested
+                // directly below.
+                onLoadInbox(page);
             }
         };
         rc_messages.addOnScrollListener(scroll);

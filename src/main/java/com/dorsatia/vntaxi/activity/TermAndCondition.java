@@ -9,7 +9,6 @@ import butterknife.BindView;
 import com.dorsatia.vntaxi.R;
 import com.dorsatia.vntaxi.core.BaseSingleActivity;
 import com.dorsatia.vntaxi.global.main.MainApp;
-import com.dorsatia.vntaxi.network.Service.ServiceGenerator;
 import com.dorsatia.vntaxi.network.Service.api.request.TermOfUseRequest;
 import com.dorsatia.vntaxi.network.Service.api.response.TermOfUseResponse;
 import com.dorsatia.vntaxi.network.Service.api.v2.TaxiApiService;
@@ -38,7 +37,7 @@ public class TermAndCondition extends BaseSingleActivity {
    * Nothing is rendered when the data list is null or empty, so the page stays blank.
    */
   private void setUpContent() {
-    ServiceGenerator.createService(TaxiApiService.class)
+    TaxiApiService.instance()
             .termOfUse(new TermOfUseRequest())
             .doOnNext(response -> {
               TermOfUseResponse.Data data = null;
