@@ -12,6 +12,8 @@ public class StandIns {
     public final Accounts accounts = new Accounts(backend);
     public final Records records = new Records();
     public final MapCache mapCache = new MapCache(web);
+    public final Profiles profiles = new Profiles(backend, accounts);
+    public final Content content = new Content(backend, accounts);
 
     public static StandIns start() throws IOException {
         StandIns s = new StandIns();
