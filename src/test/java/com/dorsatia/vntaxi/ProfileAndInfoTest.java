@@ -337,6 +337,8 @@ public class ProfileAndInfoTest {
         String[] texts = standIns.content.support.get("vi");
         assertTrue(AppDriver.waitUntil(() -> pages(support.findViewById(R.id.viewPager), new ArrayList<>()).contains(texts[0]), 5000));
         assertTrue(pages(support.findViewById(R.id.viewPager), new ArrayList<>()).contains(texts[1]));
+        tabs.getTabAt(2).select();
+        assertTrue(AppDriver.waitUntil(() -> pages(support.findViewById(R.id.viewPager), new ArrayList<>()).contains(texts[2]), 5000));
     }
 
     @Test
