@@ -4,7 +4,84 @@
  */
 package standin;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
 public class MapCache {
+    /** Geocoding answers with the nearest known place within this many metres, or nothing. */
+    static final double GEOCODE_RANGE = 20000;
+    /** Average speed for the routes' durations, metres a second (25 km/h). */
+    static final double SPEED = 25 / 3.6;
+
     public MapCache(StandInServer web) {
+        web.route("geocode", r -> {
+            String[] latlng = r.get("latlng").split(",");
+            double lat = Double.parseDouble(latlng[0]), lng = Double.parseDouble(latlng[1]);
+            Places.Place p = Places.nearest(lat, lng);
+            if (Places.distance(lat, lng, p.lat, p.lng) > GEOCODE_RANGE) return Collections.emptyList();
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("formatted_address", p.address);
+            item.put("place_id", p.placeId);
+            return Collections.singletonList(item);
+        });
+        web.route("directions", r -> {
+            double[] a = {Double.parseDouble(r.get("lat_start")), Double.parseDouble(r.get("lng_start"))};
+            double[] b = {Double.parseDouble(r.get("lat_end")), Double.parseDouble(r.get("lng_end"))};
+            // Two routes along the grid: north-south first, or east-west first.
+            Map<String, Object> res = new LinkedHashMap<>();
+            res.put("status", "OK");
+            res.put("routes", Arrays.asList(route(a, new double[]{b[0], a[1]}, b), route(a, new double[]{a[0], b[1]}, b)));
+            return res;
+        });
+    }
+
+    /** A route of one leg through the given points, one step for each stretch. */
+    static Map<String, Object> route(double[]... points) {
+        double metres = 0;
+        List<Object> steps = new ArrayList<>();
+        for (int i = 1; i < points.length; i++) {
+            metres += Places.distance(points[i - 1][0], points[i - 1][1], points[i][0], points[i][1]);
+            steps.add(Collections.singletonMap("polyline", Collections.singletonMap("points", encode(points[i - 1], points[i]))));
+        }
+        Map<String, Object> leg = new LinkedHashMap<>();
+        leg.put("distance", measure(String.format(Locale.US, "%.1f km", metres / 1000), Math.round(metres)));
+        leg.put("duration", measure(Math.round(metres / SPEED / 60) + " mins", Math.round(metres / SPEED)));
+        leg.put("steps", steps);
+        return Collections.singletonMap("legs", Collections.singletonList(leg));
+    }
+
+    private static Map<String, Object> measure(String text, long value) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("text", text);
+        m.put("value", value);
+        return m;
+    }
+
+    /** The Encoded Polyline Algorithm Format of the points (1e-5 degrees). */
+    static String encode(double[]... points) {
+        StringBuilder out = new StringBuilder();
+        long lastLat = 0, lastLng = 0;
+        for (double[] p : points) {
+            long lat = Math.round(p[0] * 1e5), lng = Math.round(p[1] * 1e5);
+            encode(lat - lastLat, out);
+            encode(lng - lastLng, out);
+            lastLat = lat;
+            lastLng = lng;
+        }
+        return out.toString();
+    }
+
+    private static void encode(long delta, StringBuilder out) {
+        long v = delta < 0 ? ~(delta << 1) : delta << 1;
+        while (v >= 0x20) {
+            out.append((char) ((0x20 | (v & 0x1f)) + 63));
+            v >>= 5;
+        }
+        out.append((char) (v + 63));
     }
 }

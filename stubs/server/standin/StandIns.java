@@ -11,16 +11,20 @@ public class StandIns {
     public final StandInServer web = new StandInServer(443, true);
     public final Accounts accounts = new Accounts(backend);
     public final MapCache mapCache = new MapCache(web);
+    public final Dispatch dispatch = new Dispatch(backend);
+    public final SocketServer socket = new SocketServer(accounts);
 
     public static StandIns start() throws IOException {
         StandIns s = new StandIns();
         s.backend.start();
         s.web.start();
+        s.socket.start();
         return s;
     }
 
     public void stop() {
         backend.stop();
         web.stop();
+        socket.stop();
     }
 }

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -244,12 +246,18 @@ public class App {
     }
 
     /**
-     * Refreshes the icon so getMarkerCurrent() returns a bitmap that matches this type.
+     * Refreshes the icon so getMarkerCurrent() returns a bitmap that matches this type, and tells
+     * the request-type listeners.
      */
     public void setRequestSelected(RequestTypeAdapter.TypeModal requestSelected) {
         this.requestSelected = requestSelected;
         if(requestSelected!=null){
             requestSelected.updateMarkerIcon();
+            // Posted, so they hear of it once the caller has finished applying the selection.
+            new Handler(Looper.getMainLooper()).post(() -> {
+                for (OnRequestTypeChange listener : new ArrayList<>(requestTypeChanges))
+                    listener.onRequestChange(listRequestType == null ? -1 : listRequestType.indexOf(requestSelected), requestSelected.getNameEng());
+            });
         }
     }
 
