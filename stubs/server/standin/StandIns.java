@@ -14,16 +14,20 @@ public class StandIns {
     public final MapCache mapCache = new MapCache(web);
     public final Profiles profiles = new Profiles(backend, accounts);
     public final Content content = new Content(backend, accounts);
+    public final Dispatch dispatch = new Dispatch(backend);
+    public final SocketServer socket = new SocketServer(accounts);
 
     public static StandIns start() throws IOException {
         StandIns s = new StandIns();
         s.backend.start();
         s.web.start();
+        s.socket.start();
         return s;
     }
 
     public void stop() {
         backend.stop();
         web.stop();
+        socket.stop();
     }
 }
