@@ -73,6 +73,8 @@ public class SocketServer {
     public final Map<UUID, Session> sessions = new ConcurrentHashMap<>();
     public final List<Driver> drivers = new CopyOnWriteArrayList<>();
     private final Map<String, Handler> events = new LinkedHashMap<>();
+    /** Tells a client its trip under way instead of "free" (the dispatcher sets it); false when it has none. */
+    public volatile java.util.function.Predicate<Session> tripState = s -> false;
     private final Accounts accounts;
     private final Random random = new Random(5);
     private SocketIOServer server;
@@ -108,6 +110,7 @@ public class SocketServer {
 
     /** Tells an authenticated client the state it is in: with no trip under way, free. */
     void sendState(Session s) {
+        if (tripState.test(s)) return;
         Map<String, Object> free = new LinkedHashMap<>();
         free.put("messageid", "0");
         free.put("message", "");

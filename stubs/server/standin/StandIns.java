@@ -16,6 +16,7 @@ public class StandIns {
     public final Content content = new Content(backend, accounts);
     public final Dispatch dispatch = new Dispatch(backend);
     public final SocketServer socket = new SocketServer(accounts);
+    public final Trips trips = new Trips(backend, accounts, socket, dispatch, records);
 
     public static StandIns start() throws IOException {
         StandIns s = new StandIns();
@@ -29,5 +30,6 @@ public class StandIns {
         backend.stop();
         web.stop();
         socket.stop();
+        trips.stop();
     }
 }

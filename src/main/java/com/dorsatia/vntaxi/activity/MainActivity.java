@@ -838,13 +838,13 @@ public class MainActivity extends BaseActivity implements TaxiSocket.TaxiSocketC
                                 break;
                         }
                         // The status callback may run off the main thread, so the commit is posted
-                        // to the UI thread. The commit is synchronous and ignores saved state, so
-                        // a status change that arrives after onSaveInstanceState still updates the
-                        // screen.
+                        // to the UI thread. The commit ignores saved state, so a status change that
+                        // arrives after onSaveInstanceState still updates the screen; it is not
+                        // synchronous, as the STATUS0 overlay goes on the back stack.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                transaction.commitNowAllowingStateLoss();
+                                transaction.commitAllowingStateLoss();
                             }
                         });
                     }

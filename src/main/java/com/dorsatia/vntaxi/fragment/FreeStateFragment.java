@@ -982,6 +982,7 @@ public class FreeStateFragment extends StateBaseFragment implements View.OnClick
             distance = String.valueOf(Math.round((((double) this.mDistance.value) / 1000.0d) * 10.0d) / 10.0f);
         }
         String note = this.txtDriverNote.getText().toString().trim();
+        this.toLocation = this.mToAddress != null ? this.mToAddress.getPosition() : null;
         if (this.mToAddress != null) {
             addRecentAddress(this.mToAddress);
         }
