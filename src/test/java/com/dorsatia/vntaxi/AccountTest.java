@@ -39,6 +39,7 @@ public class AccountTest {
 
     @After
     public void tearDown() {
+        AppDriver.finish();
         standIns.stop();
     }
 

@@ -63,8 +63,7 @@ public class MainScreenTest {
     /** The user leaves the app: the main screen is destroyed, as it clears the trip state then. */
     @After
     public void tearDown() {
-        if (main != null && !main.isDestroyed()) InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
-        TaxiSocket.destroy();
+        AppDriver.finish();
         standIns.stop();
     }
 

@@ -78,6 +78,7 @@ public class ProfileAndInfoTest {
 
     @After
     public void tearDown() {
+        AppDriver.finish();
         standIns.stop();
         // App keeps its language in memory for the whole test run: give the next test the default.
         Resources res = RuntimeEnvironment.getApplication().getResources();

@@ -30,6 +30,7 @@ public class StartApp {
             AppDriver.savePng(screen, png);
             System.out.println("PNG: " + png.getAbsolutePath());
         } finally {
+            AppDriver.finish();
             standIns.stop();
         }
     }

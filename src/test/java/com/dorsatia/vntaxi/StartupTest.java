@@ -32,6 +32,7 @@ public class StartupTest {
 
     @After
     public void tearDown() {
+        AppDriver.finish();
         standIns.stop();
     }
 
