@@ -11,6 +11,7 @@ public class StandIns {
     public final StandInServer web = new StandInServer(443, true);
     public final Accounts accounts = new Accounts(backend);
     public final MapCache mapCache = new MapCache(web);
+    public final PaymentGateway gateway = new PaymentGateway(web);
 
     public static StandIns start() throws IOException {
         StandIns s = new StandIns();
