@@ -16,7 +16,6 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dorsatia.vntaxi.activity.MainActivity;
 import com.dorsatia.vntaxi.activity.login.VerifyPhoneActivity;
