@@ -80,10 +80,6 @@ public class ProfileAndInfoTest {
     public void tearDown() {
         AppDriver.finish();
         standIns.stop();
-        // App keeps its language in memory for the whole test run: give the next test the default.
-        Resources res = RuntimeEnvironment.getApplication().getResources();
-        App.instance().setLanguage(new Language(res.getStringArray(R.array.name_language)[0],
-                res.getStringArray(R.array.meta_language)[0], res.getStringArray(R.array.flag_language)[0]));
     }
 
     /** Opens a drawer item of the main screen the way the drawer's listener gets it. */
