@@ -16,12 +16,16 @@ public class StandIns {
     public final Content content = new Content(backend, accounts);
     public final Dispatch dispatch = new Dispatch(backend);
     public final SocketServer socket = new SocketServer(accounts);
+    /** The TOT API the backend's client/token points at; the backend prices promotions with it. */
+    public final Tot tot = new Tot(backend, accounts);
 
     public static StandIns start() throws IOException {
         StandIns s = new StandIns();
         s.backend.start();
         s.web.start();
         s.socket.start();
+        s.dispatch.promotions = s.tot;
+        s.tot.start();
         return s;
     }
 
@@ -29,5 +33,6 @@ public class StandIns {
         backend.stop();
         web.stop();
         socket.stop();
+        tot.stop();
     }
 }

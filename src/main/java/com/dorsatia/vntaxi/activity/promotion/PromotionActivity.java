@@ -17,6 +17,7 @@ import com.dorsatia.vntaxi.R;
 import com.dorsatia.vntaxi.activity.promotion_detail.PromotionDetailActivity;
 import com.dorsatia.vntaxi.adapter.PromotionAdapter;
 import com.dorsatia.vntaxi.core.BaseSingleActivity;
+import com.dorsatia.vntaxi.dialog.PromotionInputDialogFragment;
 import com.dorsatia.vntaxi.network.Service.promo.v2.modal.ItemPromoData;
 import com.dorsatia.vntaxi.otto.BusProvider;
 import com.dorsatia.vntaxi.otto.event.PostPromoEvent;
@@ -53,6 +54,10 @@ public class PromotionActivity extends BaseSingleActivity<PromotionPresenter> im
         // Swipe-to-refresh reloads through the presenter, which later calls completeRefresh to
         // stop the spinner.
         swipeRefreshLayout.setOnRefreshListener(() -> presenter.refreshPromoList());
+        // A typed code, once the server accepts it for this screen's type, is used like a listed one.
+        findViewById(R.id.btn_enter_promotion_code).setOnClickListener(v -> PromotionInputDialogFragment
+                .newInstance(getIntent().getStringExtra(ARG_DATA_ID), (code, response) -> finish(new ItemPromoData(code)))
+                .show(getSupportFragmentManager(), "PromotionInputDialogFragment"));
     }
 
     @Override

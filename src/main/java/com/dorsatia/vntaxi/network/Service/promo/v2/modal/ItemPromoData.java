@@ -63,6 +63,14 @@ public class ItemPromoData implements Parcelable {
     }
 
     /**
+     * A promotion known only by the code the user typed (PromotionInputDialogFragment).
+     */
+    public ItemPromoData(String code) {
+        this.code = code;
+        this.promo_code = code;
+    }
+
+    /**
      * Read order must match writeToParcel exactly; reordering either side scrambles the fields.
      */
     protected ItemPromoData(Parcel in) {
