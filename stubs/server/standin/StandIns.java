@@ -17,12 +17,16 @@ public class StandIns {
     public final Dispatch dispatch = new Dispatch(backend);
     public final SocketServer socket = new SocketServer(accounts);
     public final PaymentGateway gateway = new PaymentGateway(web);
+    /** The TOT API the backend's client/token points at; the backend prices promotions with it. */
+    public final Tot tot = new Tot(backend, accounts);
 
     public static StandIns start() throws IOException {
         StandIns s = new StandIns();
         s.backend.start();
         s.web.start();
         s.socket.start();
+        s.dispatch.promotions = s.tot;
+        s.tot.start();
         return s;
     }
 
@@ -30,5 +34,6 @@ public class StandIns {
         backend.stop();
         web.stop();
         socket.stop();
+        tot.stop();
     }
 }
