@@ -16,6 +16,7 @@ public class StandIns {
     public final Content content = new Content(backend, accounts);
     public final Dispatch dispatch = new Dispatch(backend);
     public final SocketServer socket = new SocketServer(accounts);
+    public final Bookings bookings = new Bookings(backend, accounts, dispatch, records);
 
     public static StandIns start() throws IOException {
         StandIns s = new StandIns();

@@ -131,7 +131,8 @@ public class TimeBookingActivity extends BaseSingleActivity implements NumberPic
         npHour.setOnValueChangedListener(this);
 
 
-        Calendar calendar1 = Calendar.getInstance();
+        // The slot's day is the one calendar3 reached: after 23:00 the first slot is tomorrow's.
+        Calendar calendar1 = (Calendar) calendar3.clone();
         if (mPosTabSelected != 0) {
             switch (mPosTabSelected) {
                 case 1:

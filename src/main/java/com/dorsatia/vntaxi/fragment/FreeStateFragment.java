@@ -840,9 +840,24 @@ public class FreeStateFragment extends StateBaseFragment implements View.OnClick
     public void onStop() {
         super.onStop();
         App.instance().removeRequestTypeChangeListener(this);
+        ((MainActivity) getActivity()).removeOnTypeServiceChange(this);
     }
 
+    /**
+     * The toolbar's route type: 1 normal, 2 fixed route. Switching selects the first request type
+     * of that kind (mode 2 for fixed routes); the same kind keeps the selection.
+     */
     public void onServiceChange(int serviceType) {
+        if (this.mRequestSelected == null || (this.mRequestSelected.getAutoCalculate() == 2) == (serviceType == 2)) {
+            return;
+        }
+        for (RequestTypeAdapter.TypeModal type : App.instance().getListRequestType()) {
+            if ((type.getAutoCalculate() == 2) == (serviceType == 2)) {
+                updateRequestSelect(type, null);
+                sendSearchCarAround();
+                return;
+            }
+        }
     }
 
     void onBookingAction(long timeBooking, String address, LatLng toLocation, String money, String note, String distance, String autoCalculate, String promo_code) {
@@ -1447,8 +1462,18 @@ public class FreeStateFragment extends StateBaseFragment implements View.OnClick
         }
     }
 
+    /**
+     * A tour chosen in FixedTourActivity books as its type's fixed route (mode 2), as if that type
+     * were picked from the type list.
+     */
     @Subscribe
     public void onFixedRequestListen(TourFixedModal tourFixedModal) {
+        for (RequestTypeAdapter.TypeModal type : App.instance().getListRequestType()) {
+            if (type.id.equals(tourFixedModal.taxi_type)) {
+                updateRequestSelect(type, null);
+                sendSearchCarAround();
+            }
+        }
     }
 
     /**

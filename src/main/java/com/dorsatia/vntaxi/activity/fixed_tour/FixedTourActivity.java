@@ -18,6 +18,8 @@ import com.dorsatia.vntaxi.adapter.fixedrouteadapter.FixedRouteAdapter;
 import com.dorsatia.vntaxi.adapter.fixedrouteadapter.FixedRouteCallback;
 import com.dorsatia.vntaxi.core.BaseSingleActivity;
 import com.dorsatia.vntaxi.models.Response.TourFixedModal;
+import com.dorsatia.vntaxi.network.Service.api.request.BaseRequest;
+import com.dorsatia.vntaxi.network.Service.api.v2.TaxiApiService;
 import com.dorsatia.vntaxi.otto.BusProvider;
 
 /**
@@ -79,6 +81,10 @@ public class FixedTourActivity extends BaseSingleActivity {
         // Rows are laid out top to bottom in a single vertical, non-reversed list.
         rcRoutesFixed.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         rcRoutesFixed.setAdapter(mAdapter);
+        TaxiApiService.instance().fetchFixedTour(new BaseRequest()).doOnNext(response -> {
+            mAdapter.updateData(response.getData());
+        }).doOnError(throwable -> {
+        }).doFinally(this::hideLoadingIndicator).subscribe();
     }
 
 

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
+import com.dorsatia.vntaxi.models.Request.FixedTourResponse;
+import com.dorsatia.vntaxi.network.Service.api.request.BaseRequest;
 import com.dorsatia.vntaxi.network.Service.api.request.AboutRequest;
 import com.dorsatia.vntaxi.network.Service.api.request.AutocompleteRequest;
 import com.dorsatia.vntaxi.network.Service.api.request.CheckAuthRequest;
@@ -119,6 +121,11 @@ public interface ApiService {
      * @return observable GetRequestTypeResponse
      */
     Observable<GetRequestTypeResponse> fetchRequestType(GetRequestTypeRequest request);
+
+    /**
+     * Fetches the fixed tours of the client's province.
+     */
+    Observable<FixedTourResponse> fetchFixedTour(BaseRequest request);
 
     /**
      * Looks up provinces for a company. The result can supply the province_id that MapApi

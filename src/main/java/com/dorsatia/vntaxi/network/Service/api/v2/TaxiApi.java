@@ -1,5 +1,6 @@
 package com.dorsatia.vntaxi.network.Service.api.v2;
 
+import com.dorsatia.vntaxi.models.Request.FixedTourResponse;
 import com.dorsatia.vntaxi.network.Service.api.request.AboutRequest;
 import com.dorsatia.vntaxi.network.Service.api.request.BaseRequest;
 import com.dorsatia.vntaxi.network.Service.api.request.CheckAuthRequest;
@@ -114,6 +115,9 @@ public interface TaxiApi {
 
     @POST("/get_province_by_company")
     Observable<GeoProvinceResponse> geoProvince(@Body GeoProvinceRequest request);
+
+    @POST("/get_fixed_tour")
+    Observable<FixedTourResponse> fetchFixedTour(@Body BaseRequest request);
 
     @POST("/generate_otp")
     Observable<GenerateOtpResponse> genOTP(@Body GenerateOtpRequest request);

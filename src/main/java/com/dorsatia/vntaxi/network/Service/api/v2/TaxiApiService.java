@@ -6,6 +6,8 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 import com.dorsatia.vntaxi.global.main.MainApp;
 import com.dorsatia.vntaxi.network.Service.ServiceGenerator;
+import com.dorsatia.vntaxi.models.Request.FixedTourResponse;
+import com.dorsatia.vntaxi.network.Service.api.request.BaseRequest;
 import com.dorsatia.vntaxi.network.Service.api.request.AboutRequest;
 import com.dorsatia.vntaxi.network.Service.api.request.AutocompleteRequest;
 import com.dorsatia.vntaxi.network.Service.api.request.CheckAuthRequest;
@@ -182,6 +184,14 @@ public class TaxiApiService implements ApiService {
     public Observable<GetRequestTypeResponse> fetchRequestType(GetRequestTypeRequest getRequestTypeRequest) {
         return service
                 .fetchRequestType(getRequestTypeRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    @Override
+    public Observable<FixedTourResponse> fetchFixedTour(BaseRequest request) {
+        return service
+                .fetchFixedTour(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
