@@ -19,6 +19,7 @@ public class StandIns {
     public final PaymentGateway gateway = new PaymentGateway(web);
     /** The TOT API the backend's client/token points at; the backend prices promotions with it. */
     public final Tot tot = new Tot(backend, accounts);
+    public final Bookings bookings = new Bookings(backend, accounts, dispatch, records);
 
     public static StandIns start() throws IOException {
         StandIns s = new StandIns();
