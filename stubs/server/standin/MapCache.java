@@ -4,6 +4,9 @@
  */
 package standin;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -17,6 +20,9 @@ public class MapCache {
     static final double GEOCODE_RANGE = 20000;
     /** Average speed for the routes' durations, metres a second (25 km/h). */
     static final double SPEED = 25 / 3.6;
+    static final int SEARCH_LIMIT = 10;
+    /** The app reads "location": null as "no coordinates", so nulls are written out. */
+    private static final Gson NULLS = new GsonBuilder().serializeNulls().create();
 
     public MapCache(StandInServer web) {
         web.route("geocode", r -> {
@@ -36,6 +42,38 @@ public class MapCache {
             Map<String, Object> res = new LinkedHashMap<>();
             res.put("status", "OK");
             res.put("routes", Arrays.asList(route(a, new double[]{b[0], a[1]}, b), route(a, new double[]{a[0], b[1]}, b)));
+            return res;
+        });
+        // Suggestions for the typed words, nearest to the request's "location" first. Like a
+        // place autocomplete, they carry no coordinates (location null): the app asks place/details.
+        web.route("search", r -> {
+            String[] at = r.get("location").split(",");
+            double lat = at.length == 2 ? Double.parseDouble(at[0]) : 0, lng = at.length == 2 ? Double.parseDouble(at[1]) : 0;
+            List<Places.Place> found = Places.search(r.get("k"));
+            found.sort((a, b) -> Double.compare(Places.distance(lat, lng, a.lat, a.lng), Places.distance(lat, lng, b.lat, b.lng)));
+            List<Object> out = new ArrayList<>();
+            for (Places.Place p : found.subList(0, Math.min(SEARCH_LIMIT, found.size()))) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", p.placeId);
+                item.put("place_id", p.placeId);
+                item.put("address", p.address);
+                item.put("location", null);
+                // The lines the app shows: the name, then the parts of the address.
+                List<Object> detail = new ArrayList<>();
+                detail.add(Collections.singletonMap("value", p.name));
+                for (String part : p.address.split(",\\s*")) detail.add(Collections.singletonMap("value", part));
+                item.put("detail", detail);
+                out.add(item);
+            }
+            return NULLS.toJson(out);
+        });
+        web.route("place/details", r -> {
+            Places.Place p = Places.byId(r.get("placeid"));
+            if (p == null) return null;
+            Map<String, Object> res = new LinkedHashMap<>();
+            res.put("lat", p.lat);
+            res.put("lng", p.lng);
+            res.put("address", p.address);
             return res;
         });
     }

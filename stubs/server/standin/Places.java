@@ -4,8 +4,11 @@
  */
 package standin;
 
+import java.text.Normalizer;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 public class Places {
     public static class Place {
@@ -47,6 +50,23 @@ public class Places {
         Place best = ALL.get(0);
         for (Place p : ALL) if (distance(lat, lng, p.lat, p.lng) < distance(lat, lng, best.lat, best.lng)) best = p;
         return best;
+    }
+
+    /** The places whose name or address has a word starting with each typed word (accents ignored). */
+    public static List<Place> search(String typed) {
+        List<Place> out = new ArrayList<>();
+        String[] words = plain(typed).split("\\s+");
+        for (Place p : ALL) {
+            String text = " " + plain(p.name + " " + p.address).replace(",", " ");
+            boolean all = true;
+            for (String w : words) all &= w.isEmpty() || text.contains(" " + w);
+            if (all && !plain(typed).isEmpty()) out.add(p);
+        }
+        return out;
+    }
+
+    private static String plain(String s) {
+        return Normalizer.normalize(s.trim().toLowerCase(Locale.ROOT).replace('đ', 'd'), Normalizer.Form.NFD).replaceAll("\\p{M}", "");
     }
 
     public static Place byId(String placeId) {

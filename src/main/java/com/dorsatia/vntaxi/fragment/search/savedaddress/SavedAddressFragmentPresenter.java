@@ -70,10 +70,8 @@ public class SavedAddressFragmentPresenter extends BasePresenter<SavedAddressCon
         // Takes a freshly loaded list, so the list the adapter was built with is no longer the one
         // held here.
         mFavouriteArr = FavouriteTable.getFourBookmark();
-        // Only hides the section; a later non-empty load does not make it visible again.
-        if (mFavouriteArr.size() <= 0) {
-            getView().setFavouriteVisible(false);
-        }
+        // Hidden while empty, shown again when a reload (after a star in the search) finds some.
+        getView().setFavouriteVisible(mFavouriteArr.size() > 0);
         mFavouriteAdapter.updateData(mFavouriteArr);
     }
 
