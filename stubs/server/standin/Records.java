@@ -16,6 +16,8 @@ public class Records {
         public long requestTime, pickupTime, dropTime;
         public int rating;
         public String comment = "";
+        /** The promotion's discount on the fare (the detail's promo_value). */
+        public double promoValue;
     }
 
     public static class Booking {

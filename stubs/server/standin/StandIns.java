@@ -12,6 +12,7 @@ public class StandIns {
     public final Accounts accounts = new Accounts(backend);
     public final Records records = new Records();
     public final MapCache mapCache = new MapCache(web);
+    public final History history = new History(backend, accounts, records);
 
     public static StandIns start() throws IOException {
         StandIns s = new StandIns();

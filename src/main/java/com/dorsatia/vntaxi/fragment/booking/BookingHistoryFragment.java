@@ -64,9 +64,9 @@ public class BookingHistoryFragment extends BaseFragment implements BookingHisto
             }
         });
 
-        // Shows page one directly, bypassing the presenter, so the presenter's page counter stays
-        // at 1 and the first scroll load requests page one again.
-        loadData();
+        // Page one through the presenter, so its page counter moves on and the first scroll load
+        // asks for page two.
+        mPresenter.loadData();
 
         // Pull to refresh restarts paging at page one; the presenter's updateData then stops the
         // spinner.
