@@ -20,6 +20,7 @@ public class StandIns {
     /** The TOT API the backend's client/token points at; the backend prices promotions with it. */
     public final Tot tot = new Tot(backend, accounts);
     public final Bookings bookings = new Bookings(backend, accounts, dispatch, records);
+    public final History history = new History(backend, accounts, records);
 
     public static StandIns start() throws IOException {
         StandIns s = new StandIns();
