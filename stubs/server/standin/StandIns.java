@@ -16,6 +16,11 @@ public class StandIns {
     public final Content content = new Content(backend, accounts);
     public final Dispatch dispatch = new Dispatch(backend);
     public final SocketServer socket = new SocketServer(accounts);
+    public final PaymentGateway gateway = new PaymentGateway(web);
+    /** The TOT API the backend's client/token points at; the backend prices promotions with it. */
+    public final Tot tot = new Tot(backend, accounts);
+    public final Bookings bookings = new Bookings(backend, accounts, dispatch, records);
+    public final History history = new History(backend, accounts, records);
     public final Trips trips = new Trips(backend, accounts, socket, dispatch, records);
 
     public static StandIns start() throws IOException {
@@ -23,6 +28,8 @@ public class StandIns {
         s.backend.start();
         s.web.start();
         s.socket.start();
+        s.dispatch.promotions = s.tot;
+        s.tot.start();
         return s;
     }
 
@@ -30,6 +37,7 @@ public class StandIns {
         backend.stop();
         web.stop();
         socket.stop();
+        tot.stop();
         trips.stop();
     }
 }

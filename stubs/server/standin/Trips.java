@@ -7,7 +7,7 @@
  * the app calls POST /stand-in/driver?action=accept|pickup|finish|nodriver&phone=<client phone> on
  * the backend. It sends the events in the order the app expects (notification then the ack,
  * accept, serving 2, serving 3 then money, delete), acts on cancel, destination change, get-out
- * and client:finish (back to free after a completed trip), takes the rating (/client/rate_driver),
+ * and client:finish (back to free after a completed trip) (History takes the rating),
  * and moves the assigned car towards the pickup, then the destination, pushing it with "around".
  * Trips go to Records with the history's status codes: 1 requested/accepted, 2 on board,
  * 3 completed, 4 cancelled by the passenger, 5 no driver. It also answers "client:advertisement"
@@ -90,7 +90,6 @@ public class Trips {
         api.route("stand-in/driver", r -> control(r.get("action"), r.get("phone"))
                 ? StandInServer.envelope(1, null) : SocketServer.reply(1, "No trip of " + r.get("phone") + " to " + r.get("action")));
         api.route("stand-in/picture", r -> picture(r.get("name")));
-        api.route("client/rate_driver", r -> rate(accounts.byToken(r.token()), r.get("request_id"), r.get("num_rate"), r.get("comment")));
         clock.scheduleWithFixedDelay(() -> {
             if (driving) for (String phone : live.keySet()) drive(phone);
         }, DRIVE_EVERY, DRIVE_EVERY, TimeUnit.MILLISECONDS);
@@ -460,21 +459,6 @@ public class Trips {
             default: s.emit("delete", deleted(r));
         }
         return true;
-    }
-
-    /** The passenger's rating of a driver (/client/rate_driver), 1 to 5 stars, kept on the trip. */
-    private Map<String, Object> rate(Accounts.User u, String requestId, String stars, String comment) {
-        for (Records.Trip t : records.trips) {
-            if (u != null && t.id.equals(requestId) && t.clientPhone.equals(u.phone) && "3".equals(t.status) && stars.matches("[1-5]")) {
-                t.rating = Integer.parseInt(stars);
-                t.comment = comment;
-                return StandInServer.envelope(1, null);
-            }
-        }
-        Map<String, Object> res = StandInServer.envelope(0, null);
-        res.put("error", 1);
-        res.put("message", "This trip can't be rated");
-        return res;
     }
 
     /** A plain square of one colour, for the pictures the stand-in's URLs name. */

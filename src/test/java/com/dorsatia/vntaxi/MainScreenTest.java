@@ -16,7 +16,6 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dorsatia.vntaxi.activity.MainActivity;
 import com.dorsatia.vntaxi.activity.login.VerifyPhoneActivity;
@@ -63,8 +62,7 @@ public class MainScreenTest {
     /** The user leaves the app: the main screen is destroyed, as it clears the trip state then. */
     @After
     public void tearDown() {
-        if (main != null && !main.isDestroyed()) InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
-        TaxiSocket.destroy();
+        AppDriver.finish();
         standIns.stop();
     }
 
