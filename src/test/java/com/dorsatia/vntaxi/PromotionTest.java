@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorsatia.vntaxi.activity.MainActivity;
 import com.dorsatia.vntaxi.dialog.PromotionInputDialogFragment;
+import com.dorsatia.vntaxi.dialog.alert.AlertDialogFragment;
 import com.dorsatia.vntaxi.global.app.App;
 import com.dorsatia.vntaxi.models.Address;
 import com.dorsatia.vntaxi.network.Socket.TaxiSocket;
@@ -140,7 +141,7 @@ public class PromotionTest {
     }
 
     @Test
-    public void aCodeForAnotherTypeIsMarkedNotApplicableAndBookingAsksFirst() {
+    public void aCodeForAnotherTypeIsMarkedNotApplicableAndBookingAsksFirstThenBooksWithoutIt() {
         estimateCathedralToAirport();
         Activity list = drawer(R.id.item_promotion);
         AppDriver.click(card(list, "MOTO5K"), R.id.use_now_bottom);
@@ -151,6 +152,11 @@ public class PromotionTest {
 
         AppDriver.click(main.getWindow().getDecorView(), R.id.btn_booking);
         assertTrue(AppDriver.visibleTexts(main).contains(main.getString(R.string.message_promo_not_apply_for_trip)));
+
+        // Continuing books the trip without the code, at the full fare.
+        for (DialogFragment d : AppDriver.dialogs(main)) if (d instanceof AlertDialogFragment) AppDriver.click(d.getView(), R.id.btn_positive);
+        assertTrue(AppDriver.waitUntil(() -> standIns.trips.live.containsKey("0901234567"), 5000));
+        assertEquals("", standIns.trips.live.get("0901234567").trip.promoCode);
     }
 
     @Test

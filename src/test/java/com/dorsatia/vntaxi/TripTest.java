@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dorsatia.vntaxi.activity.MainActivity;
 import com.dorsatia.vntaxi.activity.search.SearchAddressActivity;
@@ -74,8 +73,7 @@ public class TripTest {
 
     @After
     public void tearDown() {
-        if (main != null && !main.isDestroyed()) InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
-        TaxiSocket.destroy();
+        AppDriver.finish();
         standIns.stop();
     }
 

@@ -1020,7 +1020,7 @@ public class FreeStateFragment extends StateBaseFragment implements View.OnClick
                 alert.show(getChildFragmentManager(), "CheckPromoService");
                 return;
             }
-            promoCode = this.mPromotion.promo_code;
+            promoCode = "";
         }
         this.mParentActivity.setFromAddress(this.mFromAddress);
         this.mParentActivity.setToAddress(this.mToAddress);
