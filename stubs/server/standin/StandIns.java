@@ -21,6 +21,7 @@ public class StandIns {
     public final Tot tot = new Tot(backend, accounts);
     public final Bookings bookings = new Bookings(backend, accounts, dispatch, records);
     public final History history = new History(backend, accounts, records);
+    public final Trips trips = new Trips(backend, accounts, socket, dispatch, records);
 
     public static StandIns start() throws IOException {
         StandIns s = new StandIns();
@@ -37,5 +38,6 @@ public class StandIns {
         web.stop();
         socket.stop();
         tot.stop();
+        trips.stop();
     }
 }
