@@ -121,10 +121,12 @@ public class GetDestinationActivity extends BaseSingleActivity implements OnMapR
             Toast.makeText(this, getString(R.string.message_set_address), Toast.LENGTH_SHORT).show();
             return;
         }
-        Intent returnIntent = new Intent();
-        returnIntent.putExtra(ARG_LOCATION, mLocation);
-        returnIntent.putExtra(ARG_ADDRESS, mAddress);
-        setResult(RESULT_OK, returnIntent);
+        setResult(RESULT_OK, result(mLocation, mAddress));
         finish();
+    }
+
+    /** The accepted point and its address, as the caller reads them. */
+    protected Intent result(LatLng location, String address) {
+        return new Intent().putExtra(ARG_LOCATION, location).putExtra(ARG_ADDRESS, address);
     }
 }
