@@ -42,10 +42,7 @@ import com.dorsatia.vntaxi.network.Service.api.request.GetProfileRequest;
 import com.dorsatia.vntaxi.network.Service.api.request.UpdateAvatarRequest;
 import com.dorsatia.vntaxi.network.Service.api.request.UpdatePasswordRequest;
 import com.dorsatia.vntaxi.network.Service.api.request.UpdateProfileRequest;
-import com.dorsatia.vntaxi.network.Service.api.response.GetProfileResponse;
-import com.dorsatia.vntaxi.network.Service.api.response.UpdateAvatarResponse;
-import com.dorsatia.vntaxi.network.Service.api.response.UpdatePasswordResponse;
-import com.dorsatia.vntaxi.network.Service.api.response.UpdateProfileResponse;
+import com.dorsatia.vntaxi.network.Service.api.response.BaseDataResponse;
 import com.dorsatia.vntaxi.network.Service.api.v2.TaxiApiService;
 import com.dorsatia.vntaxi.network.Socket.TaxiSocket;
 import com.dorsatia.vntaxi.utils.Encode;
@@ -53,10 +50,7 @@ import com.dorsatia.vntaxi.utils.Encode;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.reactivex.Observable;
-import io.reactivex.Observer;
-import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -132,31 +126,30 @@ public class ProfileActivity extends BaseSingleActivity {
      */
     private void getProfile() {
         showLoading();
-        TaxiApiService.instance().getProfile(new GetProfileRequest()).subscribe(new Observer<GetProfileResponse>() {
-            @Override
-            public void onSubscribe(Disposable d) {
+        TaxiApiService.instance().getProfile(new GetProfileRequest()).subscribe(response -> {
+            hideLoading();
+            if (response.getData() != null && !response.getData().isEmpty()) {
+                UserInfo user = mergeUser(UserManager.getInstance().getUser(), response.getData().get(0));
+                UserManager.getInstance().setUser(user);
+                showUser(user);
             }
+        }, this::onNetworkError);
+    }
 
-            @Override
-            public void onNext(GetProfileResponse response) {
-                hideLoading();
-                if (response.getData() != null && !response.getData().isEmpty()) {
-                    UserInfo user = mergeUser(UserManager.getInstance().getUser(), response.getData().get(0));
-                    UserManager.getInstance().setUser(user);
-                    showUser(user);
-                }
-            }
+    private void onNetworkError(Throwable e) {
+        hideLoading();
+        showToast(R.string.message_internet_interrupt);
+    }
 
-            @Override
-            public void onError(Throwable e) {
-                hideLoading();
-                showToast(R.string.message_internet_interrupt);
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        });
+    /** An update's reply: its message (or the default one) when done, else the server's refusal. */
+    private boolean showUpdateReply(BaseDataResponse response) {
+        hideLoading();
+        if (response.getError() == 0) {
+            showToast(TextUtils.isEmpty(response.getMessage()) ? getString(R.string.sc_message_update_success) : response.getMessage());
+            return true;
+        }
+        showNotifyDialog(getString(R.string.notification), response.getMessage(), null);
+        return false;
     }
 
     private UserInfo mergeUser(UserInfo stored, UserInfo fresh) {
@@ -202,32 +195,9 @@ public class ProfileActivity extends BaseSingleActivity {
 
     private void updateProfile(UpdateProfileRequest request) {
         showLoading();
-        TaxiApiService.instance().updateProfile(request).subscribe(new Observer<UpdateProfileResponse>() {
-            @Override
-            public void onSubscribe(Disposable d) {
-            }
-
-            @Override
-            public void onNext(UpdateProfileResponse response) {
-                hideLoading();
-                if (response.getError() == 0) {
-                    showToast(TextUtils.isEmpty(response.getMessage()) ? getString(R.string.sc_message_update_success) : response.getMessage());
-                    getProfile();
-                } else {
-                    showNotifyDialog(getString(R.string.notification), response.getMessage(), null);
-                }
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                hideLoading();
-                showToast(R.string.message_internet_interrupt);
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        });
+        TaxiApiService.instance().updateProfile(request).subscribe(response -> {
+            if (showUpdateReply(response)) getProfile();
+        }, this::onNetworkError);
     }
 
     /**
@@ -239,27 +209,7 @@ public class ProfileActivity extends BaseSingleActivity {
         dialog.setChangePasswordListener((currentPassword, newPassword, retypePassword) -> {
             showLoading();
             TaxiApiService.instance().updatePassword(new UpdatePasswordRequest(Encode.encodeMd5(currentPassword), Encode.encodeMd5(newPassword)))
-                    .subscribe(new SingleObserver<UpdatePasswordResponse>() {
-                        @Override
-                        public void onSubscribe(Disposable d) {
-                        }
-
-                        @Override
-                        public void onSuccess(UpdatePasswordResponse response) {
-                            hideLoading();
-                            if (response.getError() == 0) {
-                                showToast(TextUtils.isEmpty(response.getMessage()) ? getString(R.string.sc_message_update_success) : response.getMessage());
-                            } else {
-                                showNotifyDialog(getString(R.string.notification), response.getMessage(), null);
-                            }
-                        }
-
-                        @Override
-                        public void onError(Throwable e) {
-                            hideLoading();
-                            showToast(R.string.message_internet_interrupt);
-                        }
-                    });
+                    .subscribe(this::showUpdateReply, this::onNetworkError);
         });
         dialog.show(getSupportFragmentManager(), "ChangePasswordDialog");
     }
@@ -330,32 +280,15 @@ public class ProfileActivity extends BaseSingleActivity {
                         MultipartBody.Part.createFormData("avatar", file.getName(),
                                 RequestBody.create(MediaType.parse("image/jpeg"), file))))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<UpdateAvatarResponse>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                    }
-
-                    @Override
-                    public void onNext(UpdateAvatarResponse response) {
-                        hideLoading();
-                        Picasso.with(ProfileActivity.this).load(new File(getCacheDir(), "avatar.jpg"))
-                                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                                .centerCrop()
-                                .fit()
-                                .into(iv_avatar);
-                        getProfile();
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        hideLoading();
-                        showToast(R.string.message_internet_interrupt);
-                    }
-
-                    @Override
-                    public void onComplete() {
-                    }
-                });
+                .subscribe(response -> {
+                    hideLoading();
+                    Picasso.with(ProfileActivity.this).load(new File(getCacheDir(), "avatar.jpg"))
+                            .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                            .centerCrop()
+                            .fit()
+                            .into(iv_avatar);
+                    getProfile();
+                }, this::onNetworkError);
     }
 
     private File scaleAvatar(Uri uri) throws Exception {

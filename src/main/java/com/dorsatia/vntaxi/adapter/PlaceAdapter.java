@@ -172,15 +172,6 @@ public class PlaceAdapter extends ArrayAdapter<AutocompletePrediction> implement
                     notifyDataSetInvalidated();
                 }
             }
-
-            @Override
-            public CharSequence convertResultToString(Object resultValue) {
-                if (resultValue instanceof AutocompletePrediction) {
-                    return ((AutocompletePrediction) resultValue).getFullText(null);
-                } else {
-                    return super.convertResultToString(resultValue);
-                }
-            }
         };
     }
 

@@ -1,7 +1,5 @@
 package com.dorsatia.vntaxi.gcm;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -34,6 +32,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (TextUtils.isEmpty(message)) {
             return;
         }
-        new Handler(Looper.getMainLooper()).post(() -> BusProvider.get().post(new NotificationEvent(message)));
+        BusProvider.postOnMain(new NotificationEvent(message));
     }
 }

@@ -1,5 +1,8 @@
 package com.dorsatia.vntaxi.otto;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.squareup.otto.Bus;
 
 /**
@@ -11,6 +14,11 @@ public final class BusProvider {
 
     public static Bus get() {
         return BUS;
+    }
+
+    /** Posts event from any thread: it goes out on the main thread, later. */
+    public static void postOnMain(Object event) {
+        new Handler(Looper.getMainLooper()).post(() -> BUS.post(event));
     }
 
     private BusProvider() {

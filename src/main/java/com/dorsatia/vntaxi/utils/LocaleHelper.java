@@ -32,22 +32,15 @@ public class LocaleHelper {
     }
 
     /**
-     * Saves language as the app language meta and applies it. App.setLanguage also stores the
-     * name and flag; callers do both with the same meta.
+     * Applies language. It is saved by App.setLanguage, which callers call first with the same meta.
      */
     public static Context setLocale(Context context, String language) {
-        persist(context, language);
         return updateResources(context, language);
     }
 
     private static String getPersistedLanguage(Context context, String defaultLanguage) {
         SharedPreferences preferences = context.getSharedPreferences(App.PRE_APP, Context.MODE_PRIVATE);
         return preferences.getString(App.ARG_LANGUAGE_META, defaultLanguage);
-    }
-
-    private static void persist(Context context, String language) {
-        SharedPreferences preferences = context.getSharedPreferences(App.PRE_APP, Context.MODE_PRIVATE);
-        preferences.edit().putString(App.ARG_LANGUAGE_META, language).apply();
     }
 
     /**

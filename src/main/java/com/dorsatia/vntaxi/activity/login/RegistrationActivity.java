@@ -16,9 +16,7 @@ import com.dorsatia.vntaxi.R;
 import com.dorsatia.vntaxi.activity.OTPConfirmActivity;
 import com.dorsatia.vntaxi.activity.TermAndCondition;
 import com.dorsatia.vntaxi.core.BaseSingleActivity;
-import com.dorsatia.vntaxi.network.Service.api.request.LoginRequest;
 import com.dorsatia.vntaxi.network.Service.api.request.RegisterRequest;
-import com.dorsatia.vntaxi.network.Service.api.response.LoginResponse;
 import com.dorsatia.vntaxi.network.Service.api.response.RegisterResponse;
 import com.dorsatia.vntaxi.network.Service.api.v2.TaxiApiService;
 import com.dorsatia.vntaxi.utils.Encode;
@@ -156,32 +154,8 @@ public class RegistrationActivity extends BaseSingleActivity {
      * the same md5 password to get them.
      */
     private void onLoginAfterActive() {
-        showLoading();
-        String fullname = edtFullname.getText().toString().trim();
-        TaxiApiService.instance().login(new LoginRequest(phone, Encode.encodeMd5(edtPassword.getText().toString())))
-                .subscribe(new SingleObserver<LoginResponse>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                        mCompositeDisposable.add(d);
-                    }
-
-                    @Override
-                    public void onSuccess(LoginResponse loginResponse) {
-                        hideLoading();
-                        if (loginResponse.result == 1) {
-                            SignInActivity.onLoginSuccess(RegistrationActivity.this, loginResponse, phone, fullname);
-                        } else {
-                            showError(TextUtils.isEmpty(loginResponse.message)
-                                    ? getString(R.string.ac_error_common) : loginResponse.message);
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        hideLoading();
-                        showToast(R.string.message_internet_interrupt);
-                    }
-                });
+        SignInActivity.login(this, mCompositeDisposable, phone, edtPassword.getText().toString(),
+                edtFullname.getText().toString().trim(), R.string.ac_error_common);
     }
 
     @Override

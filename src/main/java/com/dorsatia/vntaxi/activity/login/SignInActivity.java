@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.StringRes;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 
@@ -15,6 +16,7 @@ import butterknife.OnClick;
 
 import com.dorsatia.vntaxi.R;
 import com.dorsatia.vntaxi.activity.MainActivity;
+import com.dorsatia.vntaxi.core.BaseActivity;
 import com.dorsatia.vntaxi.core.BaseSingleActivity;
 import com.dorsatia.vntaxi.global.Domain;
 import com.dorsatia.vntaxi.global.app.App;
@@ -81,31 +83,38 @@ public class SignInActivity extends BaseSingleActivity {
             edtPassword.setError(getString(R.string.error_password_less_then_six));
             return;
         }
-        showLoading();
+        login(this, mCompositeDisposable, phone, password, "", R.string.password_invalid);
+    }
+
+    /**
+     * Signs in with the md5 of password and, on result 1, goes on as onLoginSuccess. Anything else
+     * is refused, shown with the server's message or else refusedMessage; a failed call is a lost
+     * connection.
+     */
+    static void login(BaseActivity<?> activity, CompositeDisposable disposables, String phone, String password, String fullname, @StringRes int refusedMessage) {
+        activity.showLoading();
         TaxiApiService.instance().login(new LoginRequest(phone, Encode.encodeMd5(password)))
                 .subscribe(new SingleObserver<LoginResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mCompositeDisposable.add(d);
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onSuccess(LoginResponse loginResponse) {
-                        hideLoading();
-                        // Only result 1 is a login; anything else is a refused password, shown
-                        // with the server's message when it sends one.
+                        activity.hideLoading();
                         if (loginResponse.result == 1) {
-                            onLoginSuccess(SignInActivity.this, loginResponse, phone, "");
+                            onLoginSuccess(activity, loginResponse, phone, fullname);
                         } else {
-                            showError(TextUtils.isEmpty(loginResponse.message)
-                                    ? getString(R.string.password_invalid) : loginResponse.message);
+                            activity.showError(TextUtils.isEmpty(loginResponse.message)
+                                    ? activity.getString(refusedMessage) : loginResponse.message);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        hideLoading();
-                        showToast(R.string.message_internet_interrupt);
+                        activity.hideLoading();
+                        activity.showToast(R.string.message_internet_interrupt);
                     }
                 });
     }

@@ -42,6 +42,8 @@ public class QrScannerActivity extends BaseSingleActivity implements SurfaceHold
     SurfaceView _svCameraPreview;
 
     private Camera mCamera;
+    /** The preview frames' size, read once the camera is opened. */
+    private Camera.Size mPreviewSize;
     private MultiFormatReader mReader;
     /**
      * The preview can only start once the surface exists; surfaceCreated may come before or after
@@ -113,6 +115,7 @@ public class QrScannerActivity extends BaseSingleActivity implements SurfaceHold
             parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
             mCamera.setParameters(parameters);
         }
+        mPreviewSize = parameters.getPreviewSize();
         mCamera.setPreviewCallback(this);
         if (mSurfaceReady) {
             startPreview();
@@ -161,8 +164,7 @@ public class QrScannerActivity extends BaseSingleActivity implements SurfaceHold
     @Override
     public void onPreviewFrame(byte[] data, Camera camera) {
         if (mDecoded || data == null) return;
-        Camera.Size size = camera.getParameters().getPreviewSize();
-        String text = decode(data, size.width, size.height);
+        String text = decode(data, mPreviewSize.width, mPreviewSize.height);
         if (text == null) return;
 
         mDecoded = true;

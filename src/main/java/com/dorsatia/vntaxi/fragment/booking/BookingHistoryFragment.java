@@ -12,9 +12,7 @@ import com.dorsatia.vntaxi.R;
 import com.dorsatia.vntaxi.activity.history.bookingdetail.HistoryBookingDetailActivity;
 import com.dorsatia.vntaxi.adapter.BookingAdapter;
 import com.dorsatia.vntaxi.core.BaseFragment;
-import com.dorsatia.vntaxi.network.Service.api.request.HistoryBookingRequest;
 import com.dorsatia.vntaxi.network.Service.api.response.HistoryBookingResponse;
-import com.dorsatia.vntaxi.network.Service.api.v2.TaxiApiService;
 import com.dorsatia.vntaxi.utils.support_control.EndlessRecyclerOnScrollListener;
 
 import java.util.ArrayList;
@@ -73,21 +71,6 @@ public class BookingHistoryFragment extends BaseFragment implements BookingHisto
         _swipeFresh.setOnRefreshListener(() -> {
             mPresenter.resetData();
         });
-    }
-
-    /**
-     * One fetch of page one that replaces the adapter contents; the spinner is cleared on success
-     * or failure.
-     */
-    private void loadData() {
-        TaxiApiService.instance()
-                .fetchBookingList(new HistoryBookingRequest(1))
-                .doOnSuccess(response -> {
-                    mAdapter.updateData(response.getData());
-                })
-                .doOnError(throwable -> showError(throwable.getMessage()))
-                .doFinally(() -> _swipeFresh.setRefreshing(false))
-                .subscribe();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.dorsatia.vntaxi.utils.connection;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import com.dorsatia.vntaxi.utils.NetworkUtils;
 
 /**
  * One-shot connection check with a listener. There is one instance per process and it keeps a
@@ -35,12 +35,7 @@ public class Network {
      * Reads the active network state now and reports it to the listener on the calling thread.
      */
     public void checkConnection() {
-        boolean connect = false;
-        ConnectivityManager cm = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (cm != null) {
-            NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-            connect = activeNetwork != null && activeNetwork.isConnected();
-        }
+        boolean connect = NetworkUtils.checkConnect(mContext);
         if (mListener != null) {
             mListener.onConnect(connect);
         }

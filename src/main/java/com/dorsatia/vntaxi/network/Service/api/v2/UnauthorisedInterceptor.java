@@ -1,8 +1,5 @@
 package com.dorsatia.vntaxi.network.Service.api.v2;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.dorsatia.vntaxi.otto.BusProvider;
 import com.dorsatia.vntaxi.otto.event.AuthenticationError;
 
@@ -23,12 +20,7 @@ public class UnauthorisedInterceptor implements Interceptor {
         if (response.code() == 401) {
             // OkHttp runs on a worker thread, and the default Otto bus only accepts posts from the
             // main thread.
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    BusProvider.get().post(new AuthenticationError());
-                }
-            });
+            BusProvider.postOnMain(new AuthenticationError());
         }
         return response;
     }
