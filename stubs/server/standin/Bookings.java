@@ -17,11 +17,11 @@ public class Bookings {
     public Bookings(TaxiBackend api, Accounts accounts, Dispatch dispatch, Records records) {
         api.route("client/booking/create", r -> {
             Accounts.User u = accounts.byToken(r.token());
-            if (u == null) return refused("Please sign in again");
+            if (u == null) return StandInServer.refused("Please sign in again");
             Dispatch.Type type = dispatch.type(r.get("taxitype"));
-            if (type == null) return refused("This service is not available");
+            if (type == null) return StandInServer.refused("This service is not available");
             long time = Long.parseLong(r.get("time"));
-            if (time <= System.currentTimeMillis()) return refused("The booking time has passed");
+            if (time <= System.currentTimeMillis()) return StandInServer.refused("The booking time has passed");
             Records.Booking b = new Records.Booking();
             b.id = String.valueOf(1001 + records.bookings.size());
             b.clientPhone = u.phone;
@@ -74,12 +74,5 @@ public class Bookings {
 
     private static double number(String text) {
         return text.isEmpty() || text.equals("null") ? 0 : Double.parseDouble(text);
-    }
-
-    private static Map<String, Object> refused(String message) {
-        Map<String, Object> res = StandInServer.envelope(0, null);
-        res.put("error", 1);
-        res.put("message", message);
-        return res;
     }
 }

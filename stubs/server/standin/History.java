@@ -59,7 +59,7 @@ public class History {
         api.route("client/rate_driver", r -> {
             Records.Trip t = trip(r, r.get("request_id"));
             int stars = r.get("num_rate").matches("[1-5]") ? Integer.parseInt(r.get("num_rate")) : 0;
-            if (t == null || stars == 0) return error("This trip can't be rated");
+            if (t == null || stars == 0) return StandInServer.refused("This trip can't be rated");
             t.rating = stars;
             t.comment = r.get("comment");
             return StandInServer.envelope(1, null);
@@ -72,7 +72,7 @@ public class History {
         });
         api.route("client/history/booking/detail", r -> {
             Records.Booking b = booking(r, r.get("booking_id"));
-            if (b == null) return error("No such booking");
+            if (b == null) return StandInServer.refused("No such booking");
             return answer(r, bookingDetail(b));
         });
         api.route("payment/lists", r -> {
@@ -93,9 +93,9 @@ public class History {
         api.route("payment/create", r -> {
             Records.Booking b = booking(r, r.get("booking_id"));
             String method = r.get("payment_method");
-            if (b == null) return error("No such booking");
-            if ("2".equals(b.payStatus)) return error("This booking is already paid");
-            if (methods.stream().noneMatch(m -> m[0].equals(method))) return error("Choose a payment method");
+            if (b == null) return StandInServer.refused("No such booking");
+            if ("2".equals(b.payStatus)) return StandInServer.refused("This booking is already paid");
+            if (methods.stream().noneMatch(m -> m[0].equals(method))) return StandInServer.refused("Choose a payment method");
             Payment p = new Payment();
             p.id = String.valueOf(payments.size() + 1);
             p.bookingId = b.id;
@@ -121,18 +121,11 @@ public class History {
 
     private Map<String, Object> answer(StandInServer.Request r, Object data) {
         if (accounts.byToken(r.token()) == null) {
-            Map<String, Object> res = error("Please sign in again");
+            Map<String, Object> res = StandInServer.refused("Please sign in again");
             if (data instanceof List) res.put("data", Collections.emptyList());
             return res;
         }
         return StandInServer.envelope(1, data);
-    }
-
-    private static Map<String, Object> error(String message) {
-        Map<String, Object> res = StandInServer.envelope(0, null);
-        res.put("error", 1);
-        res.put("message", message);
-        return res;
     }
 
     private String phone(StandInServer.Request r) {

@@ -20,7 +20,7 @@ public class Profiles {
     public Profiles(TaxiBackend api, Accounts accounts) {
         api.route("client", r -> {
             Accounts.User u = accounts.byToken(r.token());
-            if (u == null) return refused("Please sign in again");
+            if (u == null) return StandInServer.refused("Please sign in again");
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("client_id", u.clientId);
             info.put("phone", u.phone);
@@ -33,8 +33,8 @@ public class Profiles {
         });
         api.route("client/update", r -> {
             Accounts.User u = accounts.byToken(r.token());
-            if (u == null) return refused("Please sign in again");
-            if (r.get("fullname").trim().isEmpty()) return refused("The name must not be empty");
+            if (u == null) return StandInServer.refused("Please sign in again");
+            if (r.get("fullname").trim().isEmpty()) return StandInServer.refused("The name must not be empty");
             u.fullname = r.get("fullname").trim();
             u.email = r.get("email");
             u.birthday = r.get("birthday");
@@ -43,27 +43,20 @@ public class Profiles {
         });
         api.route("client/update/password", r -> {
             Accounts.User u = accounts.byToken(r.token());
-            if (u == null) return refused("Please sign in again");
-            if (!u.md5.equalsIgnoreCase(r.get("password"))) return refused("The current password is not correct");
+            if (u == null) return StandInServer.refused("Please sign in again");
+            if (!u.md5.equalsIgnoreCase(r.get("password"))) return StandInServer.refused("The current password is not correct");
             u.md5 = r.get("newpassword");
             return StandInServer.envelope(1, null);
         });
         api.route("client/update/avatar", r -> {
             Accounts.User u = accounts.byToken(r.token());
             byte[] picture = part(r, "avatar");
-            if (u == null || picture == null || picture.length == 0) return refused("No picture was received");
+            if (u == null || picture == null || picture.length == 0) return StandInServer.refused("No picture was received");
             avatars.put(u.clientId, picture);
             u.avatar = "http://127.0.0.1:" + api.port + "/avatars?client_id=" + u.clientId + "&v=" + (++uploads);
             return StandInServer.envelope(1, null);
         });
         api.route("avatars", r -> avatars.get(r.get("client_id")));
-    }
-
-    private static Map<String, Object> refused(String message) {
-        Map<String, Object> res = StandInServer.envelope(0, null);
-        res.put("error", 1);
-        res.put("message", message);
-        return res;
     }
 
     /** The bytes of the named part of a multipart/form-data body, null without one. */

@@ -58,10 +58,7 @@ public class Tot extends StandInServer {
 
         backend.route("client/token", r -> {
             if (accounts.byToken(r.token()) == null) {
-                Map<String, Object> res = envelope(0, null);
-                res.put("error", 1);
-                res.put("message", "Not signed in");
-                return res;
+                return refused("Not signed in");
             }
             tokensHandedOut++;
             Map<String, Object> data = new LinkedHashMap<>();
@@ -72,7 +69,7 @@ public class Tot extends StandInServer {
             return envelope(1, data);
         });
         route("promotion/lists", r -> {
-            if (!authorized(r)) return refusal();
+            if (!authorized(r)) return refused("Unauthorized");
             List<Map<String, Object>> data = new ArrayList<>();
             for (Promotion p : promotions) {
                 if (companyId.equals(r.get("company_id")) && inDate(p) && (r.get("service_type").isEmpty() || p.types.contains(r.get("service_type"))))
@@ -81,7 +78,7 @@ public class Tot extends StandInServer {
             return envelope(1, data);
         });
         route("promotion/check", r -> {
-            if (!authorized(r)) return refusal();
+            if (!authorized(r)) return refused("Unauthorized");
             Promotion p = companyId.equals(r.get("company_id")) ? byCode(r.get("promo_code")) : null;
             String type = r.get("service_type");
             String fault = p == null ? "The promotion code " + r.get("promo_code") + " does not exist"
@@ -120,12 +117,6 @@ public class Tot extends StandInServer {
         return ok;
     }
 
-    private static Map<String, Object> refusal() {
-        Map<String, Object> res = envelope(0, null);
-        res.put("error", 1);
-        res.put("message", "Unauthorized");
-        return res;
-    }
 
     private static Map<String, Object> item(Promotion p) {
         Map<String, Object> item = new LinkedHashMap<>();
