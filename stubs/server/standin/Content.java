@@ -5,10 +5,8 @@
  */
 package standin;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -54,10 +52,8 @@ public class Content {
             if (u == null) return StandInServer.envelope(0, Collections.emptyList());
             List<Message> all = new ArrayList<>(inbox(u.clientId));
             Collections.reverse(all);
-            int page = Math.max(1, parse(r.get("page")));
             List<Map<String, Object>> data = new ArrayList<>();
-            for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++)
-                data.add(item(all.get(i), false));
+            for (Message m : StandInServer.page(all, parse(r.get("page")), PAGE_SIZE)) data.add(item(m, false));
             return StandInServer.envelope(1, data);
         });
         api.route("inbox/detail", r -> {
@@ -88,7 +84,7 @@ public class Content {
 
     /** Puts a message in the inbox of the user with this phone (as the operator sends one). */
     public Message send(String phone, String title, String html) {
-        String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        String date = StandInServer.time(System.currentTimeMillis());
         Message m = new Message(String.valueOf(nextId++), title, html, date);
         inbox(accounts.users.get(phone).clientId).add(m);
         return m;

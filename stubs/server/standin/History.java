@@ -7,12 +7,10 @@
  */
 package standin;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,7 +47,7 @@ public class History {
 
         api.route("client/request", r -> {
             List<Object> page = new ArrayList<>();
-            for (Records.Trip t : page(trips(r), r.get("page"), TRIP_PAGE)) page.add(trip(t));
+            for (Records.Trip t : StandInServer.page(trips(r), number(r.get("page"), 1), TRIP_PAGE)) page.add(trip(t));
             return answer(r, page);
         });
         api.route("client/request/detail", r -> {
@@ -67,7 +65,7 @@ public class History {
         api.route("client/history/booking", r -> {
             int limit = number(r.get("limit"), 20);
             List<Object> page = new ArrayList<>();
-            for (Records.Booking b : page(bookings(r), r.get("page"), limit)) page.add(booking(b));
+            for (Records.Booking b : StandInServer.page(bookings(r), number(r.get("page"), 1), limit)) page.add(booking(b));
             return answer(r, page);
         });
         api.route("client/history/booking/detail", r -> {
@@ -158,11 +156,6 @@ public class History {
         return bookings(r).stream().filter(b -> b.id.equals(id)).findFirst().orElse(null);
     }
 
-    private static <T> List<T> page(List<T> all, String page, int size) {
-        int from = (Math.max(number(page, 1), 1) - 1) * size;
-        return from >= all.size() ? Collections.emptyList() : all.subList(from, Math.min(all.size(), from + size));
-    }
-
     private static int number(String s, int fallback) {
         return s.matches("\\d+") ? Integer.parseInt(s) : fallback;
     }
@@ -176,10 +169,6 @@ public class History {
         }
     }
 
-    private static String time(long millis) {
-        return millis == 0 ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
-    }
-
     private static String money(double amount) {
         return String.format("%,.0f VND", amount);
     }
@@ -188,13 +177,13 @@ public class History {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("request_id", t.id);
         m.put("content", t.fromAddress);
-        m.put("time_client_request", time(t.requestTime));
+        m.put("time_client_request", StandInServer.time(t.requestTime));
         m.put("latitude_start", String.valueOf(t.fromLat));
         m.put("longitude_start", String.valueOf(t.fromLng));
         m.put("taxi_code", t.taxiCode);
         m.put("status", t.status);
-        m.put("time_up_taxi", time(t.pickupTime));
-        m.put("time_out_taxi", time(t.dropTime));
+        m.put("time_up_taxi", StandInServer.time(t.pickupTime));
+        m.put("time_out_taxi", StandInServer.time(t.dropTime));
         m.put("phone_driver", t.driverPhone);
         m.put("distance", String.valueOf(t.km));
         m.put("fullname_driver", t.driverName);
@@ -238,7 +227,7 @@ public class History {
     private static Map<String, Object> booking(Records.Booking b) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", b.id);
-        m.put("bookingdate", time(b.time));
+        m.put("bookingdate", StandInServer.time(b.time));
         m.put("content", b.address);
         m.put("content_end", b.desAddress);
         m.put("type_name", b.typeName);

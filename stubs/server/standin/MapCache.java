@@ -80,10 +80,9 @@ public class MapCache {
 
     /** A route of one leg through the given points, one step for each stretch. */
     static Map<String, Object> route(double[]... points) {
-        double metres = 0;
+        double metres = metres(points);
         List<Object> steps = new ArrayList<>();
         for (int i = 1; i < points.length; i++) {
-            metres += Places.distance(points[i - 1][0], points[i - 1][1], points[i][0], points[i][1]);
             steps.add(Collections.singletonMap("polyline", Collections.singletonMap("points", encode(points[i - 1], points[i]))));
         }
         Map<String, Object> leg = new LinkedHashMap<>();
@@ -91,6 +90,14 @@ public class MapCache {
         leg.put("duration", measure(Math.round(metres / SPEED / 60) + " mins", Math.round(metres / SPEED)));
         leg.put("steps", steps);
         return Collections.singletonMap("legs", Collections.singletonList(leg));
+    }
+
+    /** The length of the path through the given points. */
+    static double metres(double[]... points) {
+        double metres = 0;
+        for (int i = 1; i < points.length; i++)
+            metres += Places.distance(points[i - 1][0], points[i - 1][1], points[i][0], points[i][1]);
+        return metres;
     }
 
     private static Map<String, Object> measure(String text, long value) {

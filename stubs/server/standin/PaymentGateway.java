@@ -6,10 +6,8 @@
  */
 package standin;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -84,8 +82,7 @@ public class PaymentGateway {
             int page = (int) Math.max(1, number(r.get("page"), 1)), num = (int) Math.max(1, number(r.get("num"), 10));
             List<Map<String, Object>> mine = new ArrayList<>();
             for (Map<String, Object> a : attempts) if (a.get("client_phone").equals(r.get("phone"))) mine.add(0, a);
-            int from = Math.min((page - 1) * num, mine.size());
-            return answer(OK, "Success", new ArrayList<>(mine.subList(from, Math.min(from + num, mine.size()))));
+            return answer(OK, "Success", new ArrayList<>(StandInServer.page(mine, page, num)));
         });
     }
 
@@ -105,7 +102,7 @@ public class PaymentGateway {
         boolean paid = approvesCharges;
         Map<String, Object> attempt = new LinkedHashMap<>(driverHistory(d));
         attempt.put("paid_amount", paid ? String.valueOf(amount) : "0");
-        attempt.put("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        attempt.put("date", StandInServer.time(System.currentTimeMillis()));
         attempt.put("client_phone", r.get("client_phone"));
         attempt.put("transaction_id", trans);
         attempts.add(attempt);

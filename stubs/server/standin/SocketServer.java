@@ -117,6 +117,16 @@ public class SocketServer {
         s.emit("notification", free);
     }
 
+    /** A car as "around" lists it. */
+    static Map<String, Object> item(Driver d) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("serialtaxi", d.serial);
+        item.put("lat", String.valueOf(d.lat));
+        item.put("lng", String.valueOf(d.lng));
+        item.put("bearing", String.valueOf((float) d.bearing));
+        return item;
+    }
+
     private void around(Session s, Map<String, Object> data, AckRequest ack) {
         if (s.user == null) return;
         double lat = number(data.get("lat")), lng = number(data.get("lng"));
@@ -134,12 +144,7 @@ public class SocketServer {
             }
             for (Driver d : ofType) {
                 drive(d, lat, lng);
-                Map<String, Object> item = new LinkedHashMap<>();
-                item.put("serialtaxi", d.serial);
-                item.put("lat", String.valueOf(d.lat));
-                item.put("lng", String.valueOf(d.lng));
-                item.put("bearing", String.valueOf((float) d.bearing));
-                near.add(item);
+                near.add(item(d));
             }
         }
         ack.sendAckData(reply(0, "Success"));

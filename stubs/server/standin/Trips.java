@@ -20,10 +20,8 @@ import com.corundumstudio.socketio.AckRequest;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -133,17 +131,13 @@ public class Trips {
         }
     }
 
-    private static String time(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
-    }
-
     private static String say(Ride r, String vi, String en) {
         return "vi".equals(r.language) ? vi : en;
     }
 
     private Dispatch.Type type(String id) {
-        for (Dispatch.Type t : dispatch.types) if (t.id.equals(id)) return t;
-        return dispatch.types.get(0);
+        Dispatch.Type t = dispatch.type(id);
+        return t != null ? t : dispatch.types.get(0);
     }
 
     private void emit(Ride r, String event, Object data) {
@@ -176,7 +170,7 @@ public class Trips {
         live.put(t.clientPhone, r);
         records.trips.add(t);
         // The waiting screen reads the request's id and text from this notification: it goes first.
-        s.emit("notification", notice(t.id, say(r, "Đang tìm tài xế gần bạn...", "Looking for a driver near you...")));
+        s.emit("notification", searching(r));
         ack.sendAckData(SocketServer.reply(0, "Success"));
     }
 
@@ -185,6 +179,10 @@ public class Trips {
         m.put("messageid", id);
         m.put("message", message);
         return m;
+    }
+
+    private static Map<String, Object> searching(Ride r) {
+        return notice(r.trip.id, say(r, "Đang tìm tài xế gần bạn...", "Looking for a driver near you..."));
     }
 
     private Ride ride(SocketServer.Session s, Object id, Stage... stages) {
@@ -323,12 +321,7 @@ public class Trips {
                 car.lng = p[1];
             }
         }
-        Map<String, Object> item = new LinkedHashMap<>();
-        item.put("serialtaxi", car.serial);
-        item.put("lat", String.valueOf(car.lat));
-        item.put("lng", String.valueOf(car.lng));
-        item.put("bearing", String.valueOf((float) car.bearing));
-        emit(r, "around", Collections.singletonList(item));
+        emit(r, "around", Collections.singletonList(SocketServer.item(car)));
     }
 
     private void complete(Ride r) {
@@ -336,8 +329,9 @@ public class Trips {
         r.car.lat = t.toLat;
         r.car.lng = t.toLng;
         // The meter runs along the streets: the shorter way round the grid, as the map cache routes.
-        double corner1 = Places.distance(t.fromLat, t.fromLng, t.toLat, t.fromLng) + Places.distance(t.toLat, t.fromLng, t.toLat, t.toLng);
-        double corner2 = Places.distance(t.fromLat, t.fromLng, t.fromLat, t.toLng) + Places.distance(t.fromLat, t.toLng, t.toLat, t.toLng);
+        double[] from = {t.fromLat, t.fromLng}, to = {t.toLat, t.toLng};
+        double corner1 = MapCache.metres(from, new double[]{t.toLat, t.fromLng}, to);
+        double corner2 = MapCache.metres(from, new double[]{t.fromLat, t.toLng}, to);
         t.km = Math.round(Math.min(corner1, corner2) / 100) / 10.0;
         t.money = Dispatch.fare(type(t.typeId), t.km);
         t.dropTime = System.currentTimeMillis();
@@ -383,7 +377,7 @@ public class Trips {
         m.put("lng", String.valueOf(r.car.lng));
         m.put("clientLat", r.trip.fromLat);
         m.put("clientLng", r.trip.fromLng);
-        m.put("time", time(r.trip.requestTime));
+        m.put("time", StandInServer.time(r.trip.requestTime));
         m.put("message", say(r, r.trip.driverName + " đã nhận chuyến và đang đến đón bạn.",
                 r.trip.driverName + " has taken your trip and is on the way."));
         return m;
@@ -396,7 +390,7 @@ public class Trips {
         m.put("lng", r.car.lng);
         m.put("lat_end", r.trip.toLat);
         m.put("lng_end", r.trip.toLng);
-        m.put("time_up", time(r.trip.pickupTime));
+        m.put("time_up", StandInServer.time(r.trip.pickupTime));
         m.put("message", say(r, "Chúc bạn có một chuyến đi vui vẻ!", "Have a good trip!"));
         return m;
     }
@@ -412,8 +406,8 @@ public class Trips {
         m.put("lng_end", t.toLng);
         m.put("km", t.km);
         m.put("distance", String.valueOf(t.km));
-        m.put("time_up", time(t.pickupTime));
-        m.put("time_out", time(t.dropTime));
+        m.put("time_up", StandInServer.time(t.pickupTime));
+        m.put("time_out", StandInServer.time(t.dropTime));
         m.put("money", String.valueOf((long) t.money));
         m.put("money_text", fare);
         m.put("total_money_text", fare);
@@ -447,7 +441,7 @@ public class Trips {
         if (r == null) return false;
         switch (r.stage) {
             case WAITING:
-                s.emit("notification", notice(r.trip.id, say(r, "Đang tìm tài xế gần bạn...", "Looking for a driver near you...")));
+                s.emit("notification", searching(r));
                 s.client.sendEvent("status0");
                 break;
             case ACCEPTED: s.emit("accept", accepted(r)); break;
