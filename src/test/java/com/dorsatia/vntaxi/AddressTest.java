@@ -1,16 +1,13 @@
 package com.dorsatia.vntaxi;
 
+import static com.dorsatia.vntaxi.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.Filter;
 import android.widget.TextView;
@@ -96,20 +93,12 @@ public class AddressTest {
     private void openHome() {
         main = (MainActivity) AppDriver.signIn("0901234567", "123456");
         assertTrue(AppDriver.waitUntil(() -> home() != null && home().mMap != null, 8000));
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(CATHEDRAL.lat);
-        fix.setLongitude(CATHEDRAL.lng);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) main.getApplicationContext().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        AppDriver.locate(main, CATHEDRAL.lat, CATHEDRAL.lng);
         assertTrue(AppDriver.waitUntil(() -> text(main, R.id.tv_address).equals(CATHEDRAL.address), 5000));
     }
 
     private FreeStateFragment home() {
         return (FreeStateFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_Content);
-    }
-
-    private String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Opens the search screen from the home screen's pickup (search_bar) or destination row. */

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -72,11 +69,7 @@ public class LaterBookingTest {
     private void openHanoi() {
         main = (MainActivity) AppDriver.signIn("0901234567", "123456");
         assertTrue(AppDriver.waitUntil(() -> home() != null && home().mMap != null, 8000));
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(LAKE.lat);
-        fix.setLongitude(LAKE.lng);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) main.getApplicationContext().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        AppDriver.locate(main, LAKE.lat, LAKE.lng);
         assertTrue(AppDriver.waitUntil(() -> text(R.id.txt_name_type).equals("Taxi 4 chỗ"), 5000));
         assertTrue(AppDriver.waitUntil(() -> text(R.id.tv_address).equals(LAKE.address), 5000));
     }

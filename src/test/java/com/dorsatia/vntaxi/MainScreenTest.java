@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.TextView;
@@ -80,15 +79,6 @@ public class MainScreenTest {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
 
-    /** The device's GPS reports a fix. */
-    private void locate(double lat, double lng) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(lat);
-        location.setLongitude(lng);
-        location.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) main.getApplicationContext().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
-    }
-
     /** Taps "Where to?" and answers the search screen with place, as a user picking it there. */
     private void pickDestination(Places.Place place) {
         AppDriver.click(main.getWindow().getDecorView(), R.id.wrap_destination_address);
@@ -107,7 +97,7 @@ public class MainScreenTest {
     @Test
     public void homeShowsThePickupAddressProvinceTypesAndTaxisAround() {
         openHome();
-        locate(CATHEDRAL.lat + 0.0004, CATHEDRAL.lng);
+        AppDriver.locate(main, CATHEDRAL.lat + 0.0004, CATHEDRAL.lng);
         assertTrue(AppDriver.waitUntil(() -> text(R.id.tv_address).equals(CATHEDRAL.address), 5000));
         assertTrue(AppDriver.waitUntil(() -> text(R.id.txt_name_type).equals("Taxi 4 chỗ"), 5000));
         assertEquals("Ho Chi Minh", text(R.id.toolbar_title));
@@ -135,7 +125,7 @@ public class MainScreenTest {
     @Test
     public void aPickupOutsideEveryProvinceDisablesBooking() {
         openHome();
-        locate(16.0544, 108.2022);
+        AppDriver.locate(main, 16.0544, 108.2022);
         assertTrue(AppDriver.waitUntil(() -> text(R.id.txt_booking).equals(main.getString(R.string.out_of_serving)), 5000));
         assertFalse(main.findViewById(R.id.btn_booking).isEnabled());
         assertFalse(main.findViewById(R.id.wrap_request_type_selected).isShown());
@@ -154,7 +144,7 @@ public class MainScreenTest {
     /** Sets the pickup at the cathedral and the destination at the airport, and waits for the price. */
     private void estimateCathedralToAirport() {
         openHome();
-        locate(CATHEDRAL.lat, CATHEDRAL.lng);
+        AppDriver.locate(main, CATHEDRAL.lat, CATHEDRAL.lng);
         assertTrue(AppDriver.waitUntil(() -> text(R.id.txt_name_type).equals("Taxi 4 chỗ"), 5000));
         pickDestination(AIRPORT);
     }

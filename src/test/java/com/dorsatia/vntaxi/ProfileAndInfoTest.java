@@ -1,5 +1,6 @@
 package com.dorsatia.vntaxi;
 
+import static com.dorsatia.vntaxi.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -86,10 +87,6 @@ public class ProfileAndInfoTest {
     private static Activity drawer(Activity main, int item) {
         ((NavigationView) main.findViewById(R.id.nvView)).getMenu().performIdentifierAction(item, 0);
         return AppDriver.follow(5000);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static String html(WebView view) {

@@ -1,5 +1,6 @@
 package com.dorsatia.vntaxi;
 
+import static com.dorsatia.vntaxi.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,11 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -61,10 +59,6 @@ public class PromotionTest {
         standIns.stop();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private Activity drawer(int item) {
         ((NavigationView) main.findViewById(R.id.nvView)).getMenu().performIdentifierAction(item, 0);
         return AppDriver.follow(5000);
@@ -84,11 +78,7 @@ public class PromotionTest {
     /** Pickup at the cathedral, destination the airport (8.7 km); waits for the estimate. */
     private void estimateCathedralToAirport() {
         assertTrue(AppDriver.waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.fl_Content) != null, 8000));
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(CATHEDRAL.lat);
-        location.setLongitude(CATHEDRAL.lng);
-        location.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) main.getApplicationContext().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        AppDriver.locate(main, CATHEDRAL.lat, CATHEDRAL.lng);
         assertTrue(AppDriver.waitUntil(() -> text(main, R.id.txt_name_type).equals("Taxi 4 chỗ"), 5000));
         AppDriver.click(main.getWindow().getDecorView(), R.id.wrap_destination_address);
         Intent search = shadowOf(main.getApplication()).getNextStartedActivity();

@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -110,11 +107,7 @@ public class TripTest {
     private void openHomeAtTheCathedral() {
         main = (MainActivity) AppDriver.signIn(PHONE, "123456");
         assertTrue(AppDriver.waitUntil(() -> on(FreeStateFragment.class) && ((FreeStateFragment) screen()).mMap != null, 8000));
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(CATHEDRAL.lat);
-        location.setLongitude(CATHEDRAL.lng);
-        location.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) main.getApplicationContext().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        AppDriver.locate(main, CATHEDRAL.lat, CATHEDRAL.lng);
         assertTrue(AppDriver.waitUntil(() -> text(R.id.txt_name_type).equals("Taxi 4 chỗ"), 5000));
     }
 
