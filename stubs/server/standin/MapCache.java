@@ -29,7 +29,7 @@ public class MapCache {
             String[] latlng = r.get("latlng").split(",");
             double lat = Double.parseDouble(latlng[0]), lng = Double.parseDouble(latlng[1]);
             Places.Place p = Places.nearest(lat, lng);
-            if (Places.distance(lat, lng, p.lat, p.lng) > GEOCODE_RANGE) return Collections.emptyList();
+            if (Places.distance(lat, lng, p.lat, p.lng) > GEOCODE_RANGE) return new ArrayList<>();
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("formatted_address", p.address);
             item.put("place_id", p.placeId);

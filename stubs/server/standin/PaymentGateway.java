@@ -39,7 +39,7 @@ public class PaymentGateway {
     private int nextTransaction = 5001;
 
     public PaymentGateway(StandInServer web) {
-        card("9704000011112222", "1234", "NGUYEN VAN AN", "1", "Prepaid card", "500000", "0");
+        card("9704000011112222", "1234", "NGUYEN VAN AN", "1", "Prepaid card", "0", "500000");
         card("9704000033334444", "4321", "NGUYEN VAN AN", "2", "Credit card", "2000000", "150000");
         driver("VNTX-DRV-0042", "Tran Van Binh", "D042", "0911000042", "T-042", "51A-123.45");
         driver("VNTX-DRV-0077", "Le Thi Hoa", "D077", "0911000077", "T-077", "51A-678.90");

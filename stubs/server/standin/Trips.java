@@ -2,16 +2,18 @@
  * Stand-in for the taxi backend's dispatcher: the trip events of its Socket.IO channel, and the
  * drivers' side of each trip. It keeps each client's request ("request"), and takes the drivers'
  * part through a control entry, as a driver's app would: accept (the nearest car of the type takes
- * the trip), pickup (the passenger is on board), finish (drop-off; the fare is the type's for the
- * distance driven) and nodriver (nobody took it). Tests call the Java methods; a person running
- * the app calls POST /stand-in/driver?action=accept|pickup|finish|nodriver&phone=<client phone> on
+ * the trip), cancel (the driver who took it gives it up), pickup (the passenger is on board), finish
+ * (drop-off; the fare is the type's for the distance driven) and nodriver (nobody took it). Tests
+ * call the Java methods; a person running the app calls
+ * POST /stand-in/driver?action=accept|cancel|pickup|finish|nodriver&phone=<client phone> on
  * the backend. It sends the events in the order the app expects (notification then the ack,
  * accept, serving 2, serving 3 then money, delete), acts on cancel, destination change, get-out
  * and client:finish (back to free after a completed trip) (History takes the rating),
  * and moves the assigned car towards the pickup, then the destination, pushing it with "around".
  * Trips go to Records with the history's status codes: 1 requested/accepted, 2 on board,
- * 3 completed, 4 cancelled by the passenger, 5 no driver. It also answers "client:advertisement"
- * with the ads it keeps; their pictures and the drivers' photos are served from /stand-in/picture.
+ * 3 completed, 4 cancelled by the passenger, 5 no driver, 6 cancelled by the driver. It also
+ * answers "client:advertisement" with the ads it keeps; their pictures and the drivers' photos are
+ * served from /stand-in/picture.
  */
 package standin;
 
@@ -33,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 import javax.imageio.ImageIO;
 
 public class Trips {
-    public enum Stage {WAITING, ACCEPTED, ON_BOARD, COMPLETE, NO_DRIVER}
+    public enum Stage {WAITING, ACCEPTED, ON_BOARD, COMPLETE, NO_DRIVER, DRIVER_CANCELLED}
 
     /** A client's trip under way: its record, what the request said, and the car that took it. */
     public static class Ride {
@@ -97,10 +99,11 @@ public class Trips {
         clock.shutdownNow();
     }
 
-    /** The driver's app: accept, pickup, finish or nodriver for the client's trip; false if it is not at that stage. */
+    /** The driver's app: accept, cancel, pickup, finish or nodriver for the client's trip; false if it is not at that stage. */
     public boolean control(String action, String phone) {
         switch (action) {
             case "accept": return accept(phone);
+            case "cancel": return cancelByDriver(phone);
             case "pickup": return pickup(phone);
             case "finish": return finish(phone);
             case "nodriver": return noDriver(phone);
@@ -204,7 +207,7 @@ public class Trips {
 
     /** The client has seen the end of the trip: after a completed one it goes back to free. */
     private synchronized void finishAck(SocketServer.Session s, Map<String, Object> d, AckRequest ack) {
-        Ride r = ride(s, d.get("messageid"), Stage.COMPLETE, Stage.NO_DRIVER);
+        Ride r = ride(s, d.get("messageid"), Stage.COMPLETE, Stage.NO_DRIVER, Stage.DRIVER_CANCELLED);
         if (r != null) live.remove(r.trip.clientPhone);
         ack.sendAckData(SocketServer.reply(r == null ? 1 : 0, r == null ? "No such request" : "Success"));
         if (r != null && r.stage == Stage.COMPLETE) socket.sendState(s);
@@ -266,6 +269,17 @@ public class Trips {
         t.driverAvatar = base + "driver-" + r.driver[2];
         r.stage = Stage.ACCEPTED;
         emit(r, "accept", accepted(r));
+        return true;
+    }
+
+    /** The driver who accepted gives the trip up: the client is told as for no driver, and the car is free. */
+    public synchronized boolean cancelByDriver(String phone) {
+        Ride r = live.get(phone);
+        if (r == null || r.stage != Stage.ACCEPTED) return false;
+        r.trip.status = "6";
+        r.stage = Stage.DRIVER_CANCELLED;
+        release(r);
+        emit(r, "delete", deleted(r));
         return true;
     }
 
@@ -429,8 +443,9 @@ public class Trips {
     }
 
     private Map<String, Object> deleted(Ride r) {
-        Map<String, Object> m = notice(r.trip.id, say(r, "Rất tiếc, hiện không có tài xế nào nhận chuyến của bạn.",
-                "Sorry, no driver is free to take your trip now."));
+        Map<String, Object> m = notice(r.trip.id, r.stage == Stage.DRIVER_CANCELLED
+                ? say(r, "Tài xế đã hủy chuyến của bạn.", "Your driver has cancelled the trip.")
+                : say(r, "Rất tiếc, hiện không có tài xế nào nhận chuyến của bạn.", "Sorry, no driver is free to take your trip now."));
         m.put("status", r.trip.status);
         return m;
     }

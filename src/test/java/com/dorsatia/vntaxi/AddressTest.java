@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Filter;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -135,7 +136,7 @@ public class AddressTest {
         assertTrue(AppDriver.waitUntil(() -> map[0] != null, 2000));
         map[0].dragTo(new LatLng(place.lat + 0.0003, place.lng));
         View accept = find.findViewById(R.id.btn_accept);
-        assertTrue(AppDriver.waitUntil(() -> accept.isEnabled() && text(find, R.id.toolbar_title).equals(place.address), 5000));
+        assertTrue(AppDriver.waitUntil(() -> accept.isEnabled() && place.address.equals(((Toolbar) find.findViewById(R.id.toolbar)).getTitle()), 5000));
         accept.performClick();
         assertTrue(find.isFinishing());
         AppDriver.returnResult(caller, find);

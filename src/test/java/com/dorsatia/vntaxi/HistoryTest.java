@@ -105,7 +105,7 @@ public class HistoryTest {
         return (HistoryActivity) AppDriver.follow(5000);
     }
 
-    private static RecyclerView list(Activity screen, int id, int count) {
+    static RecyclerView list(Activity screen, int id, int count) {
         RecyclerView list = screen.findViewById(id);
         assertTrue(AppDriver.waitUntil(() -> list.getAdapter().getItemCount() >= count, 5000));
         AppDriver.idle(100);
@@ -113,7 +113,7 @@ public class HistoryTest {
     }
 
     /** A finger tap on the row at the given position. */
-    private static void tap(RecyclerView list, int position) {
+    static void tap(RecyclerView list, int position) {
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
@@ -143,17 +143,21 @@ public class HistoryTest {
         assertFalse("a finished trip was rated at its end", detail.findViewById(R.id.wrap_rating).isClickable());
     }
 
-    @Test
-    public void rateTripCancelledByDriverLater() {
-        tap(list(openHistory(), R.id.rc_trips, 2), 1);
-        Activity detail = AppDriver.follow(5000);
+    /** On the detail of a trip the driver cancelled, the user rates the driver late. */
+    static void rateLater(Activity detail, int stars, String comment) {
         assertTrue(AppDriver.waitUntil(() -> text(detail, R.id.tv_status).equals(detail.getString(R.string.driver_cancelled)), 5000));
         detail.findViewById(R.id.wrap_rating).performClick();
         AppDriver.idle(100);
         View dialog = AppDriver.dialogs(detail).get(0).getView();
-        ((RatingBar) dialog.findViewById(R.id.rt_star)).setRating(4);
-        ((TextView) dialog.findViewById(R.id.edit_comment)).setText("Cancelled without calling");
+        ((RatingBar) dialog.findViewById(R.id.rt_star)).setRating(stars);
+        ((TextView) dialog.findViewById(R.id.edit_comment)).setText(comment);
         AppDriver.click(dialog, R.id.button_rate);
+    }
+
+    @Test
+    public void rateTripCancelledByDriverLater() {
+        tap(list(openHistory(), R.id.rc_trips, 2), 1);
+        rateLater(AppDriver.follow(5000), 4, "Cancelled without calling");
         Records.Trip trip = standIns.records.trips.get(1);
         assertTrue(AppDriver.waitUntil(() -> trip.rating == 4, 5000));
         assertEquals("Cancelled without calling", trip.comment);

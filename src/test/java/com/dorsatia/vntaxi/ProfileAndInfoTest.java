@@ -294,7 +294,7 @@ public class ProfileAndInfoTest {
         tap(list, 0);
         Activity detail = AppDriver.follow(5000);
         assertTrue(AppDriver.waitUntil(() -> html(detail.findViewById(R.id.wv_content)).equals("<p>Nội dung 3</p>"), 5000));
-        assertEquals("Tin 3", text(detail, R.id.toolbar_title));
+        assertEquals("Tin 3", ((Toolbar) detail.findViewById(R.id.toolbar)).getTitle());
 
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);

@@ -224,6 +224,25 @@ public class TripTest {
     }
 
     @Test
+    public void aDriverWhoCancelsIsToldThenCanBeRatedFromTheHistory() {
+        bookToTheAirport();
+        accept();
+        assertTrue(standIns.trips.control("cancel", PHONE));
+        assertTrue(AppDriver.waitUntil(() -> dialog(NotFoundDriverDialog.class) != null, 5000));
+        assertTrue(AppDriver.visibleTexts(main).contains("Tài xế đã hủy chuyến của bạn."));
+        assertTrue(on(FreeStateFragment.class));
+        AppDriver.click(dialog(NotFoundDriverDialog.class).getView(), R.id.btn_close);
+        assertTrue(AppDriver.waitUntil(() -> ride() == null, 5000));
+
+        ((NavigationView) main.findViewById(R.id.nvView)).getMenu().performIdentifierAction(R.id.item_history, 0);
+        HistoryTest.tap(HistoryTest.list(AppDriver.follow(5000), R.id.rc_trips, 1), 0);
+        HistoryTest.rateLater(AppDriver.follow(5000), 2, "Cancelled after accepting");
+        assertTrue(AppDriver.waitUntil(() -> lastTrip().rating == 2, 5000));
+        assertEquals("6", lastTrip().status);
+        assertEquals("Cancelled after accepting", lastTrip().comment);
+    }
+
+    @Test
     public void anAcceptedTripShowsTheDriverCardCallAndPhoto() {
         bookToTheAirport();
         accept();

@@ -63,7 +63,8 @@ public class PaymentMethodAdapter extends BaseAdapter<PaymentMethodAdapter.Payme
             tvCardTypeLabel.setText(data.getCardTypeLabel());
             tvCardNumber.setText(maskCardNumber(data.getId()));
             tvNameHolder.setText(data.getNameHolder());
-            tvBalance.setText(Utils.formatMoney(data.getLimitDiscount(), "VND"));
+            // As in the card's detail: a type "1" card's balance is its debt field, other cards show their limit.
+            tvBalance.setText(Utils.formatMoney("1".equals(data.getType()) ? data.getDebt() : data.getLimitDiscount(), "VND"));
 
             // Like the row click, the scan action reports the item and position of this bind.
             btnScanQr.setOnClickListener(new View.OnClickListener() {
@@ -86,7 +87,8 @@ public class PaymentMethodAdapter extends BaseAdapter<PaymentMethodAdapter.Payme
 
     /**
      * A saved card, copied from the gateway's CardInfo so it can travel as an extra or a dialog
-     * argument. getId is the card number; getLimitDiscount is the balance (the gateway's limit).
+     * argument. getId is the card number; getDebt is a type "1" card's balance, getLimitDiscount
+     * the gateway's limit.
      */
     public static class PaymentMethodModal implements Parcelable {
         private String cardToken;
