@@ -272,17 +272,6 @@ public class Trips {
         return true;
     }
 
-    /** The driver who accepted gives the trip up: the client is told as for no driver, and the car is free. */
-    public synchronized boolean cancelByDriver(String phone) {
-        Ride r = live.get(phone);
-        if (r == null || r.stage != Stage.ACCEPTED) return false;
-        r.trip.status = "6";
-        r.stage = Stage.DRIVER_CANCELLED;
-        release(r);
-        emit(r, "delete", deleted(r));
-        return true;
-    }
-
     public synchronized boolean pickup(String phone) {
         Ride r = live.get(phone);
         if (r == null || r.stage != Stage.ACCEPTED) return false;
@@ -308,10 +297,21 @@ public class Trips {
     }
 
     public synchronized boolean noDriver(String phone) {
+        return endWithoutDriver(phone, Stage.WAITING, "5", Stage.NO_DRIVER);
+    }
+
+    /** The driver who accepted gives the trip up: the client is told as for no driver, and the car is free. */
+    public synchronized boolean cancelByDriver(String phone) {
+        return endWithoutDriver(phone, Stage.ACCEPTED, "6", Stage.DRIVER_CANCELLED);
+    }
+
+    /** The trip at stage `from` ends with no driver (a car that had taken it is free again): "delete" tells the client. */
+    private boolean endWithoutDriver(String phone, Stage from, String status, Stage to) {
         Ride r = live.get(phone);
-        if (r == null || r.stage != Stage.WAITING) return false;
-        r.trip.status = "5";
-        r.stage = Stage.NO_DRIVER;
+        if (r == null || r.stage != from) return false;
+        r.trip.status = status;
+        r.stage = to;
+        release(r);
         emit(r, "delete", deleted(r));
         return true;
     }

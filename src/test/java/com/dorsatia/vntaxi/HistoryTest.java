@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.RatingBar;
@@ -112,16 +110,6 @@ public class HistoryTest {
         return list;
     }
 
-    /** A finger tap on the row at the given position. */
-    static void tap(RecyclerView list, int position) {
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        AppDriver.idle(20);
-    }
-
     private static boolean shown(Activity screen, int id) {
         return screen.findViewById(id).getVisibility() == View.VISIBLE;
     }
@@ -134,7 +122,7 @@ public class HistoryTest {
     public void finishedTripIsListedAndItsDetailShowsTheFare() {
         RecyclerView trips = list(openHistory(), R.id.rc_trips, 2);
         assertEquals(2, trips.getAdapter().getItemCount());
-        tap(trips, 0);
+        AppDriver.tap(trips, 0);
         Activity detail = AppDriver.follow(5000);
         assertEquals(HistoryTripDetailsActivity.class, detail.getClass());
         assertTrue(AppDriver.waitUntil(() -> text(detail, R.id.tv_total_money).equals("85,000 VND"), 5000));
@@ -156,7 +144,7 @@ public class HistoryTest {
 
     @Test
     public void rateTripCancelledByDriverLater() {
-        tap(list(openHistory(), R.id.rc_trips, 2), 1);
+        AppDriver.tap(list(openHistory(), R.id.rc_trips, 2), 1);
         rateLater(AppDriver.follow(5000), 4, "Cancelled without calling");
         Records.Trip trip = standIns.records.trips.get(1);
         assertTrue(AppDriver.waitUntil(() -> trip.rating == 4, 5000));

@@ -17,10 +17,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.LayerDrawable;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MenuItem;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -266,15 +264,6 @@ public class ProfileAndInfoTest {
         }
     }
 
-    private static void tap(RecyclerView list, int position) {
-        View row = list.getLayoutManager().findViewByPosition(position);
-        float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        AppDriver.idle(50);
-    }
-
     private static Activity openInbox(Activity main) {
         shadowOf(main).clickMenuItem(R.id.inbox);
         return AppDriver.follow(5000);
@@ -291,7 +280,7 @@ public class ProfileAndInfoTest {
         assertTrue(AppDriver.waitUntil(() -> list.getChildCount() == 3, 5000));
         assertEquals("Tin 3", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_un_read).getVisibility());
-        tap(list, 0);
+        AppDriver.tap(list, 0);
         Activity detail = AppDriver.follow(5000);
         assertTrue(AppDriver.waitUntil(() -> html(detail.findViewById(R.id.wv_content)).equals("<p>Nội dung 3</p>"), 5000));
         assertEquals("Tin 3", ((Toolbar) detail.findViewById(R.id.toolbar)).getTitle());

@@ -235,7 +235,7 @@ public class TripTest {
         assertTrue(AppDriver.waitUntil(() -> ride() == null, 5000));
 
         ((NavigationView) main.findViewById(R.id.nvView)).getMenu().performIdentifierAction(R.id.item_history, 0);
-        HistoryTest.tap(HistoryTest.list(AppDriver.follow(5000), R.id.rc_trips, 1), 0);
+        AppDriver.tap(HistoryTest.list(AppDriver.follow(5000), R.id.rc_trips, 1), 0);
         HistoryTest.rateLater(AppDriver.follow(5000), 2, "Cancelled after accepting");
         assertTrue(AppDriver.waitUntil(() -> lastTrip().rating == 2, 5000));
         assertEquals("6", lastTrip().status);
