@@ -117,7 +117,6 @@ public class Tot extends StandInServer {
         return ok;
     }
 
-
     private static Map<String, Object> item(Promotion p) {
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("name", p.name);

@@ -79,7 +79,7 @@ public class LaterBookingTest {
     }
 
     private String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
+        return AppDriver.text(main, id);
     }
 
     private View root() {

@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.widget.TextView;
 
 
 import com.dorsatia.vntaxi.activity.MainActivity;
@@ -76,7 +75,7 @@ public class MainScreenTest {
     }
 
     private String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
+        return AppDriver.text(main, id);
     }
 
     /** Taps "Where to?" and answers the search screen with place, as a user picking it there. */
