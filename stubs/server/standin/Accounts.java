@@ -6,6 +6,7 @@ package standin;
 
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
@@ -95,7 +96,7 @@ public class Accounts {
         });
         api.route("generate_auth", r -> {
             User u = users.get(r.get("phone"));
-            if (u == null) return StandInServer.envelope(0, Collections.emptyList());
+            if (u == null) return StandInServer.envelope(0, new ArrayList<>());
             u.challenge = Long.toHexString(random.nextLong());
             String message = aes(Cipher.ENCRYPT_MODE, u.challenge + "|" + System.currentTimeMillis());
             return StandInServer.envelope(1, Collections.singletonList(Collections.singletonMap("message", message)));

@@ -49,7 +49,7 @@ public class Content {
 
         api.route("inbox", r -> {
             Accounts.User u = accounts.byToken(r.token());
-            if (u == null) return StandInServer.envelope(0, Collections.emptyList());
+            if (u == null) return StandInServer.envelope(0, new ArrayList<>());
             List<Message> all = new ArrayList<>(inbox(u.clientId));
             Collections.reverse(all);
             List<Map<String, Object>> data = new ArrayList<>();

@@ -52,7 +52,7 @@ public class History {
         });
         api.route("client/request/detail", r -> {
             Records.Trip t = trip(r, r.get("request_id"));
-            return answer(r, t == null ? Collections.emptyList() : Collections.singletonList(detail(t)));
+            return answer(r, t == null ? new ArrayList<>() : Collections.singletonList(detail(t)));
         });
         api.route("client/rate_driver", r -> {
             Records.Trip t = trip(r, r.get("request_id"));
@@ -120,7 +120,7 @@ public class History {
     private Map<String, Object> answer(StandInServer.Request r, Object data) {
         if (accounts.byToken(r.token()) == null) {
             Map<String, Object> res = StandInServer.refused("Please sign in again");
-            if (data instanceof List) res.put("data", Collections.emptyList());
+            if (data instanceof List) res.put("data", new ArrayList<>());
             return res;
         }
         return StandInServer.envelope(1, data);
