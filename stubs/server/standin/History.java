@@ -35,6 +35,8 @@ public class History {
     public final List<Payment> payments = new CopyOnWriteArrayList<>();
     /** Set only by the tests: billing confirms the created payments. */
     public volatile boolean approve;
+    /** Whether ratings are taken; a test may take them down to see the app's answer. */
+    public volatile boolean ratingsAvailable = true;
 
     private final Accounts accounts;
     private final Records records;
@@ -55,6 +57,7 @@ public class History {
             return answer(r, t == null ? new ArrayList<>() : Collections.singletonList(detail(t)));
         });
         api.route("client/rate_driver", r -> {
+            if (!ratingsAvailable) return null;
             Records.Trip t = trip(r, r.get("request_id"));
             int stars = r.get("num_rate").matches("[1-5]") ? Integer.parseInt(r.get("num_rate")) : 0;
             if (t == null || stars == 0) return StandInServer.refused("This trip can't be rated");

@@ -338,6 +338,28 @@ public class TripTest {
     }
 
     @Test
+    public void aStarTakenBackAndGivenAgainRatesTheTripOnceTheRatingGoesThrough() {
+        onBoard();
+        assertTrue(standIns.trips.finish(PHONE));
+        assertTrue(AppDriver.waitUntil(() -> on(StatusCompleteFragment.class), 5000));
+        RatingBar stars = screen().getView().findViewById(R.id.rt_star);
+        stars.setRating(2);
+        stars.setRating(0);
+        stars.setRating(3);
+        assertTrue(screen().getView().findViewById(R.id.btn_finish_trip).isEnabled());
+
+        // The rating doesn't go through: the user is told so, and the trip waits for its rating.
+        standIns.history.ratingsAvailable = false;
+        click(R.id.btn_finish_trip);
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.visibleTexts(main).contains(main.getString(R.string.message_internet_interrupt)), 5000));
+        assertTrue(on(StatusCompleteFragment.class));
+        standIns.history.ratingsAvailable = true;
+        click(R.id.btn_finish_trip);
+        assertTrue(AppDriver.waitUntil(() -> on(FreeStateFragment.class), 5000));
+        assertEquals(3, lastTrip().rating);
+    }
+
+    @Test
     public void anAdIsShownOnceAndKeptAsViewed() {
         openHomeAtTheCathedral();
         assertTrue(AppDriver.waitUntil(() -> dialog(ListAdsDialogFragment.class) != null, 5000));

@@ -120,9 +120,10 @@ public class StatusCompleteFragment extends BaseFragment implements TaxiSocket.I
     RatingBar.OnRatingBarChangeListener valueRateChange = new RatingBar.OnRatingBarChangeListener() {
         @Override
         public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-            // The cast truncates, so a half-star rating such as 2.5 falls into case 2. Only case 0
-            // touches the finish button, disabling it; no case here enables it again.
+            // The cast truncates, so a half-star rating such as 2.5 falls into case 2. Every rating
+            // enables the finish button, and case 0 then disables it again.
             // R.array.status_rating must hold at least six entries, for indexes 0 to 5.
+            btn_finish_trip.setEnabled(true);
             switch ((int) rating) {
                 case 0:
                     btn_finish_trip.setEnabled(false);
@@ -332,9 +333,15 @@ public class StatusCompleteFragment extends BaseFragment implements TaxiSocket.I
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The fragment registers itself as a money listener on the shared socket when its view is
-        // created, so fare updates arrive through onMoney.
+        // created, so fare updates arrive through onMoney, and leaves when the view is destroyed.
         socket = TaxiSocket.getInstance();
         socket.addMoneyCallback(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        socket.addMoneyCallback(null);
     }
 
     @Override
@@ -395,8 +402,8 @@ public class StatusCompleteFragment extends BaseFragment implements TaxiSocket.I
                 @Override
                 public void onNext(RatingDriverResponse value) {
                     // The finish event goes to the socket only after the rating call emits a
-                    // response. onError is empty, so a failed rating request never sends the
-                    // finish event.
+                    // response. A failed rating request sends nothing and tells the user, who can
+                    // tap finish again.
                     socket.sendFinish(completedData.getMessageid(), () -> {
 
                     });
@@ -404,7 +411,7 @@ public class StatusCompleteFragment extends BaseFragment implements TaxiSocket.I
 
                 @Override
                 public void onError(Throwable e) {
-
+                    showNotifyDialogFragment(getString(R.string.message_internet_interrupt));
                 }
 
                 @Override
@@ -517,7 +524,7 @@ public class StatusCompleteFragment extends BaseFragment implements TaxiSocket.I
             return "";
         // The language parameter takes the default locale's country code, not its language code.
         // Locale.ENGLISH keeps the coordinates written with a dot decimal separator.
-        String urlString = String.format(Locale.ENGLISH, "http://maps.googleapis.com/maps/api/geocode/json?latlng=%1$f,%2$f&sensor=true&language=" + Locale.getDefault().getCountry(), location.latitude, location.longitude);
+        String urlString = String.format(Locale.ENGLISH, "https://maps.googleapis.com/maps/api/geocode/json?latlng=%1$f,%2$f&sensor=true&language=" + Locale.getDefault().getCountry(), location.latitude, location.longitude);
         Log.d(TAG, "urlString: " + urlString);
         try {
             String address = "";

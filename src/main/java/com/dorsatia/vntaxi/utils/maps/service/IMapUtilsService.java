@@ -9,7 +9,7 @@ import retrofit2.http.Query;
  */
 public interface IMapUtilsService {
 
-    String base_google_url = "http://maps.googleapis.com/";
+    String base_google_url = "https://maps.googleapis.com/";
 
     /**
      * The leading slash makes the path absolute, so it replaces any path part of the base URL
