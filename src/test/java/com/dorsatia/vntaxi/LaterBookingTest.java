@@ -198,6 +198,19 @@ public class LaterBookingTest {
     }
 
     @Test
+    public void leavingTheFixedRouteDropsItsDestination() {
+        openHanoi();
+        Spinner service = main.findViewById(R.id.sp_service);
+        service.setSelection(1);
+        assertTrue(AppDriver.waitUntil(() -> text(R.id.tv_address_destination).equals("Sân bay Nội Bài"), 3000));
+        service.setSelection(0);
+        assertTrue(AppDriver.waitUntil(() -> text(R.id.txt_name_type).equals("Taxi 4 chỗ"), 3000));
+        assertTrue(AppDriver.waitUntil(() -> text(R.id.tv_address).equals(LAKE.address), 5000));
+        assertEquals("", text(R.id.tv_address_destination));
+        assertEquals(1, home().mMap.getMarkers().stream().filter(m -> m.getZIndex() == 1000f).count());
+    }
+
+    @Test
     public void aTourChosenFromTheListBooksThroughTheHomeScreen() {
         openHanoi();
         ((NavigationView) main.findViewById(R.id.nvView)).getMenu().performIdentifierAction(R.id.item_fixed_tour, 0);

@@ -46,7 +46,7 @@ import standin.StandIns;
 /** The main screen after sign-in: socket session, home map, pickup, area, types, estimate, notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
-    private static final Places.Place CATHEDRAL = Places.byId("hcm-1"), AIRPORT = Places.byId("hcm-3");
+    private static final Places.Place CATHEDRAL = Places.byId("hcm-1"), MARKET = Places.byId("hcm-2"), AIRPORT = Places.byId("hcm-3");
     private StandIns standIns;
     private MainActivity main;
 
@@ -176,6 +176,22 @@ public class MainScreenTest {
         assertTrue(AppDriver.waitUntil(() -> !text(R.id.txt_price).isEmpty(), 5000));
         assertEquals(2, standIns.dispatch.fareRequests);
         assertNull(failedEstimate());
+    }
+
+    @Test
+    public void aPriceThatComesAfterThePickupMovedIsDroppedForTheNewRoutesPrice() {
+        standIns.dispatch.faresAvailable = false;
+        estimateCathedralToAirport();
+        assertTrue(AppDriver.waitUntil(() -> failedEstimate() != null, 5000));
+        standIns.dispatch.faresAvailable = true;
+        // The user retries and, before the price comes, moves the pickup to the market.
+        failedEstimate().getView().findViewById(R.id.txt_try).performClick();
+        main.findViewById(R.id.tv_address).performClick();
+        Intent search = shadowOf(main.getApplication()).getNextStartedActivity();
+        shadowOf(main).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("address", new Address(MARKET.lat, MARKET.lng, MARKET.name, MARKET.address, MARKET.placeId)));
+        assertTrue(AppDriver.waitUntil(() -> standIns.dispatch.fareRequests == 3 && !text(R.id.txt_price).isEmpty(), 5000));
+        assertNull(failedEstimate());
+        assertNotEquals("8.7 km", text(R.id.txt_distance));
     }
 
     private EstimateAndFetchPriceFailDialog failedEstimate() {

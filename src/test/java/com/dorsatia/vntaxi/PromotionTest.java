@@ -150,6 +150,21 @@ public class PromotionTest {
     }
 
     @Test
+    public void aCodeWithdrawnBeforeBookingIsRefusedThereAndBookingAsksThenBooksWithoutIt() {
+        estimateCathedralToAirport();
+        Activity list = drawer(R.id.item_promotion);
+        AppDriver.click(card(list, "TAXI20K"), R.id.use_now_bottom);
+        assertTrue(AppDriver.waitUntil(() -> text(main, R.id.txt_price).equals(fare(20000)), 5000));
+
+        standIns.tot.promotions.removeIf(p -> p.code.equals("TAXI20K"));
+        AppDriver.click(main.getWindow().getDecorView(), R.id.btn_booking);
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.visibleTexts(main).contains(main.getString(R.string.message_promo_not_apply_for_trip)), 5000));
+        for (DialogFragment d : AppDriver.dialogs(main)) if (d instanceof AlertDialogFragment) AppDriver.click(d.getView(), R.id.btn_positive);
+        assertTrue(AppDriver.waitUntil(() -> standIns.trips.live.containsKey("0901234567"), 5000));
+        assertEquals("", standIns.trips.live.get("0901234567").trip.promoCode);
+    }
+
+    @Test
     public void aTypedCodeIsCheckedUnknownAndEndedOnesRefused() {
         Activity list = drawer(R.id.item_promotion);
         AppDriver.click(list.getWindow().getDecorView(), R.id.btn_enter_promotion_code);

@@ -450,18 +450,19 @@ public class FreeStateFragment extends StateBaseFragment implements View.OnClick
     }
 
     /**
-     * Returns true only when a new destination was set while a request type is selected. With no
-     * selection the marker still moves but no re-estimate is triggered.
+     * Returns true only when a new destination was set, or a null one dropped the old, while a
+     * request type is selected. With no selection the marker still moves but no re-estimate is
+     * triggered.
      */
     private boolean updateToAddress(Address address) {
-        if (address == null) {
+        if (address == null && this.mToAddress == null) {
             return false;
         }
         if (this.mToAddress != null && this.mToAddress.equals(address)) {
             return false;
         }
         this.mToAddress = address;
-        this.txtDestinationAddress.setText(address.getAddress());
+        this.txtDestinationAddress.setText(address != null ? address.getAddress() : "");
         LatLng position = null;
         if (this.mToAddress != null) {
             position = this.mToAddress.getPosition();
@@ -1031,13 +1032,14 @@ public class FreeStateFragment extends StateBaseFragment implements View.OnClick
             String finalMoney = money;
             String finalDistance = distance;
             TotApiRepository.instance().checkPromoValid(this.mPromotion.promo_code, this.mRequestSelected.id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(response -> {
-                // The dialog built here is never shown, so a failed check just ends the booking
-                // attempt with no message.
+                // A failed check marks the promotion as not applying to this type and asks, as
+                // above, whether to book without it.
                 if (response.getError() == 1) {
+                    FreeStateFragment.this.mRequestSelected.setApply(false);
                     new AlertDialogFragment.Builder().message(FreeStateFragment.this.getString(R.string.message_promo_not_apply_for_trip)).negativeTitle(FreeStateFragment.this.getString(R.string.title_button_back)).positiveTitle(FreeStateFragment.this.getString(R.string.title_button_continue)).positiveListener(dialog -> {
                         FreeStateFragment.this.allowBookWithoutPromo = true;
                         FreeStateFragment.this.onBookingClick(null);
-                    }).build();
+                    }).build().show(FreeStateFragment.this.getChildFragmentManager(), "CheckPromoService");
                     return;
                 }
                 FreeStateFragment.this.onBookingAction(FreeStateFragment.this.mTimeBooking, address, FreeStateFragment.this.toLocation, finalMoney, note, finalDistance, FreeStateFragment.this.mRequestSelected.auto_calculate, finalPromoCode);
@@ -1286,6 +1288,8 @@ public class FreeStateFragment extends StateBaseFragment implements View.OnClick
         checkPromoValid();
         TaxiApiService.instance().fetchPrice(new FetchMoneyRequest(km, this.mPromotion != null ? this.mPromotion.promo_code : "")).doOnNext(fetchMoneyResponse -> {
             FreeStateFragment.this.hideEstimateDialog();
+            // Prices for a route dropped while they were on their way are not kept.
+            if (FreeStateFragment.this.mDistance == null) return;
             FreeStateFragment.this.mMoneys = (ArrayList) fetchMoneyResponse.data;
             FreeStateFragment.this.updateViewDistanceAndMoney();
             FreeStateFragment.this.updateStateBookingButton(FreeStateFragment.this.mRequestSelected);
@@ -1355,7 +1359,8 @@ public class FreeStateFragment extends StateBaseFragment implements View.OnClick
                 this._txtDistance.setText(this.mRequestSelected.km + " km");
             } else {
                 // Non-fixed modes need mDistance here. It is non-null whenever prices exist,
-                // because setDistance always clears the prices.
+                // because setDistance always clears the prices and fetchPrice drops those that
+                // arrive after it.
                 this._txtDistance.setText(this.mDistance.text);
             }
             for (Estimate mMoney : this.mMoneys) {
