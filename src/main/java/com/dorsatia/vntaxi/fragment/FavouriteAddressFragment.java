@@ -49,8 +49,7 @@ public class FavouriteAddressFragment extends Fragment {
     public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         android.view.View view = inflater.inflate(R.layout.fragment_favourite_address, container, false);
         ButterKnife.bind(this, view);
-        // listAddress is created empty here and the cursor loop below reads each row without
-        // adding it, so the list shown stays empty.
+        // listAddress is created empty here and the cursor loop below adds each row to it.
         Cursor allAddressCursor=new AddressDbHelper(getActivity()).getAllAddress();
         listAddress=new ArrayList<Address>();
         lv_favourite.setOnItemClickListener(new AdapterView.OnItemClickListener(){
@@ -79,10 +78,11 @@ public class FavouriteAddressFragment extends Fragment {
 
         allAddressCursor.moveToFirst();
         while (allAddressCursor.isAfterLast() == false) {
-            // Columns are read by index: 1 address, 2 latitude, 3 longitude.
+            // Columns are read by index: 1 address, 2 latitude, 4 longitude (3 is the type).
             String address = allAddressCursor.getString(1);
             double lat = allAddressCursor.getDouble(2);
-            double lng = allAddressCursor.getDouble(3);
+            double lng = allAddressCursor.getDouble(4);
+            listAddress.add(new Address(lat, lng, null, address));
             allAddressCursor.moveToNext();
         }
         AddressAdapter adapter = new AddressAdapter(getContext(), listAddress);

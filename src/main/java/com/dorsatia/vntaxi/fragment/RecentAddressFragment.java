@@ -76,14 +76,15 @@ public class RecentAddressFragment extends Fragment {
 
         AddressDbHelper addressDbHelper = new AddressDbHelper(getActivity());
         Cursor cursor = addressDbHelper.getAllRecentAddress();
-        // Column indexes 1 to 3 are read as address, latitude and longitude. Reordering the
-        // columns in getAllRecentAddress would silently shift these values.
+        // Column indexes 2, 4 and 5 are read as address, latitude and longitude (1 is the place
+        // id). Reordering the columns in getAllRecentAddress would silently shift these values.
         cursor.moveToFirst();
         while(!cursor.isAfterLast()) {
-            String address = cursor.getString(1);
-            double latitude = cursor.getDouble(2);
-            double longitude = cursor.getDouble(3);
-            Log.d(TAG, cursor.getString(1));
+            String address = cursor.getString(2);
+            double latitude = cursor.getDouble(4);
+            double longitude = cursor.getDouble(5);
+            Log.d(TAG, cursor.getString(2));
+            listAddress.add(new Address(latitude, longitude, null, address));
             cursor.moveToNext();
         }
         // The adapter holds listAddress, so adding to that list later also needs

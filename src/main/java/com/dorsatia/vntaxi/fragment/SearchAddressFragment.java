@@ -72,7 +72,7 @@ public class SearchAddressFragment extends Fragment {
      * Lat lng bounds (southwest, northeast)
      */
     private static final LatLngBounds mBounds = new LatLngBounds(
-            new LatLng(9.60404, 105.199056), new LatLng(15.335508, 103.482634)
+            new LatLng(9.60404, 103.482634), new LatLng(15.335508, 105.199056)
     );
     /**
      * Edit address
@@ -166,8 +166,9 @@ public class SearchAddressFragment extends Fragment {
      * @param address Address
      */
     private void goBackMainApp(String address, LatLng position) {
-        // Finishes the hosting activity. Calling it when the fragment is detached fails, because
-        // getActivity() would be null.
+        // Finishes the hosting activity. A place result that arrives once the fragment is detached
+        // has no activity to return to, and is dropped.
+        if (getActivity() == null) return;
         Intent returnIntent = new Intent();
         returnIntent.putExtra("address", address);
         returnIntent.putExtra("LAT_POS_RESULT", position.latitude);

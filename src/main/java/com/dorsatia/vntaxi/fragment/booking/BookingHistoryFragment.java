@@ -66,11 +66,17 @@ public class BookingHistoryFragment extends BaseFragment implements BookingHisto
         // asks for page two.
         mPresenter.loadData();
 
-        // Pull to refresh restarts paging at page one; the presenter's updateData then stops the
-        // spinner.
+        // Pull to refresh restarts paging at page one; the presenter's hideLoading then stops the
+        // spinner, whatever the answer.
         _swipeFresh.setOnRefreshListener(() -> {
             mPresenter.resetData();
         });
+    }
+
+    @Override
+    public void hideLoading() {
+        super.hideLoading();
+        _swipeFresh.setRefreshing(false);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class BookingHistoryPresenter extends BasePresenter<BookingHistoryContrac
                     }
                 }).doOnError(throwable -> showError(throwable.getMessage()))
                 .doFinally(() -> {
-
+                    getView().hideLoading();
                 })
                 .subscribe();
     }

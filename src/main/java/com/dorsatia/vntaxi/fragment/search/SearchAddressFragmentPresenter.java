@@ -119,10 +119,13 @@ public class SearchAddressFragmentPresenter extends BasePresenter<SearchAddressC
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // The view may be gone by the time the delay ends or the filter finishes.
+                        if (getView() == null) return;
                         getView().showLoadingView();
                         mPlaceAdapter.getFilter().filter(query_text, new Filter.FilterListener() {
                             @Override
                             public void onFilterComplete(int i) {
+                                if (getView() == null) return;
                                 getView().hideLoadingView();
                                 mPlaceAdapter.notifyDataSetChanged();
                             }

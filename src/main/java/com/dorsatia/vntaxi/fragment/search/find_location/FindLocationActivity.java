@@ -48,6 +48,7 @@ public class FindLocationActivity extends BaseSingleActivity<FindLocationPresent
     private Location mCurrentLocation;
     private String mAddress;
     private LocationRequest mLocationRequest;
+    private LocationCallback mLocationCallback;
 
     /**
      * Stores parameters for requests to the FusedLocationProviderApi.
@@ -78,6 +79,14 @@ public class FindLocationActivity extends BaseSingleActivity<FindLocationPresent
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mLocationCallback != null) {
+            LocationServices.getFusedLocationProviderClient(this).removeLocationUpdates(mLocationCallback);
+        }
     }
 
     @Override
@@ -175,8 +184,8 @@ public class FindLocationActivity extends BaseSingleActivity<FindLocationPresent
             return;
         }
 
-        // The callback runs on this thread's looper and is never removed in this class.
-        LocationServices.getFusedLocationProviderClient(this).requestLocationUpdates(mLocationRequest, new LocationCallback() {
+        // The callback runs on this thread's looper and is removed when the screen is destroyed.
+        LocationServices.getFusedLocationProviderClient(this).requestLocationUpdates(mLocationRequest, mLocationCallback = new LocationCallback() {
                     @Override
                     public void onLocationResult(LocationResult locationResult) {
                         onLocationChanged(locationResult.getLastLocation());
