@@ -15,6 +15,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dorsatia.vntaxi.activity.HistoryActivity;
 import com.dorsatia.vntaxi.activity.HistoryTripDetailsActivity;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.Records;
 import standin.StandIns;
@@ -168,6 +170,19 @@ public class HistoryTest {
         Activity linked = AppDriver.start(link);
         assertTrue(AppDriver.waitUntil(() -> text(linked, R.id.txt_booking_id).equals("701"), 5000));
         assertEquals("Unpaid", text(linked, R.id.txt_pay_status));
+    }
+
+    @Test
+    public void pullingTheBookingsToRefreshStopsItsSpinnerWhenNoneAreLeft() {
+        HistoryActivity history = openHistory();
+        bookingTab(history).select();
+        list(history, R.id.lv_booking, 1);
+        standIns.records.bookings.clear();
+        // The user's pull shows the spinner and asks the list for a refresh.
+        SwipeRefreshLayout swipe = history.findViewById(R.id.swiperefresh);
+        swipe.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        assertTrue(AppDriver.waitUntil(() -> !swipe.isRefreshing(), 5000));
     }
 
     @Test
