@@ -5,9 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.Filter;
 import android.widget.TextView;
@@ -36,7 +40,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -167,6 +173,19 @@ public class AddressTest {
         pickOnMap(search, MARKET);
         backHome(search);
         assertEquals(MARKET.address, text(main, R.id.tv_address));
+    }
+
+    @Test
+    public void theMapPickerStopsFollowingTheDeviceWhenItCloses() {
+        openHome();
+        Activity search = openSearch(R.id.search_bar);
+        AppDriver.click(search.getWindow().getDecorView(), R.id.btn_search_location);
+        Intent pick = shadowOf(main.getApplication()).getNextStartedActivity();
+        ActivityController<FindLocationActivity> find = Robolectric.buildActivity(FindLocationActivity.class, pick).setup();
+        LocationManager gps = (LocationManager) main.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
+        assertFalse(shadowOf(gps).getLocationUpdateListeners().isEmpty());
+        find.pause().stop().destroy();
+        assertTrue(shadowOf(gps).getLocationUpdateListeners().isEmpty());
     }
 
     @Test
