@@ -183,11 +183,11 @@ public class MainScreenTest {
         standIns.dispatch.faresAvailable = false;
         estimateCathedralToAirport();
         assertTrue(AppDriver.waitUntil(() -> failedEstimate() != null, 5000));
+        AppDriver.click(main.getWindow().getDecorView(), R.id.search_bar);
+        Intent search = shadowOf(main.getApplication()).getNextStartedActivity();
         standIns.dispatch.faresAvailable = true;
         // The user retries and, before the price comes, moves the pickup to the market.
         failedEstimate().getView().findViewById(R.id.txt_try).performClick();
-        main.findViewById(R.id.tv_address).performClick();
-        Intent search = shadowOf(main.getApplication()).getNextStartedActivity();
         shadowOf(main).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("address", new Address(MARKET.lat, MARKET.lng, MARKET.name, MARKET.address, MARKET.placeId)));
         assertTrue(AppDriver.waitUntil(() -> standIns.dispatch.fareRequests == 3 && !text(R.id.txt_price).isEmpty(), 5000));
         assertNull(failedEstimate());
