@@ -61,6 +61,8 @@ public class GetAddressAsyncTask extends AsyncTask<LatLng, Void, String> {
         String mDepartureName= "", mDepartureAdd ="";
         try {
             List<Address> addressName = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
+            // Without a geocoding service the list is null: the same fixed text as for no match.
+            if (addressName == null) return "Not address for this location";
 
             // Only the first match is read; an empty result list throws IndexOutOfBoundsException,
             // which is caught below.

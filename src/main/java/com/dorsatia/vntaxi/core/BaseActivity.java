@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -188,6 +189,11 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     @Override
     public void showLoading() {
         if (isFinishing()) return;
+        // The dialog needs the UI thread's Looper, so a call from a background thread moves there.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            runOnUiThread(this::showLoading);
+            return;
+        }
         if (progress != null && !isFinishing()) {
             progress.dismiss();
             progress = null;
@@ -202,7 +208,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progress.setCancelable(false);
         progress.setIndeterminate(true);
-        // Shown on the UI thread so callers on background threads may call this.
+        // Already on the UI thread here, where runOnUiThread shows it at once.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -295,6 +301,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
      */
     public void showProgressDialog() {
         if (isFinishing()) {
+            return;
+        }
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            runOnUiThread(this::showProgressDialog);
             return;
         }
 

@@ -82,12 +82,15 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     }
 
     /**
-     * Unlike the one-argument overload, this one does not check isAdded.
+     * Like connectApiFailed, the dialog is shown only while the fragment is attached; otherwise
+     * the message is dropped and the callback never runs.
      */
     public void showNotifyDialogFragment(final String message, NotifyDialog.OnDismissCallback callback){
         notifyDialog = NotifyDialog.newInstance ( message );
         notifyDialog.addOnDismissCallBack (callback);
-        notifyDialog.show ( getFragmentManager (), "BaseDialog" );
+        if (isAdded ()) {
+            notifyDialog.show ( getFragmentManager (), "BaseDialog" );
+        }
     }
     public void setTitle(String title){
         BaseActivity activity = ( BaseActivity ) getActivity ();

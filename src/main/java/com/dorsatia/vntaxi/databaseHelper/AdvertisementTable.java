@@ -64,6 +64,9 @@ public class AdvertisementTable extends SQLiteOpenHelper {
     public static  boolean isExist(int id){
         SQLiteDatabase db = new AdvertisementTable(MainApp.instance()).getReadableDatabase();
         Cursor c = db.rawQuery("select * from Advertisement rc where rc.ads_id =" + id, null);
-        return c.getCount() > 0;
+        boolean exist = c.getCount() > 0;
+        c.close();
+        db.close();
+        return exist;
     }
 }

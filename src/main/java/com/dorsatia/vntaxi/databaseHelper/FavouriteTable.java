@@ -61,6 +61,7 @@ public class FavouriteTable {
 
         // An empty result returns right away; the cursor's moveToFirst would fail on an empty set.
         if (c.getCount() <= 0) {
+            c.close();
             return arrayList;
         } else {
             c.moveToFirst();
@@ -90,6 +91,7 @@ public class FavouriteTable {
         Cursor c = db.rawQuery("select * from Favourite",null);
 
         if (c.getCount() <= 0) {
+            c.close();
             return arrayList;
         } else {
             c.moveToFirst();
@@ -103,6 +105,7 @@ public class FavouriteTable {
                 arrayList.add(cf);
                 c.moveToNext();
             }
+            c.close();
             return arrayList;
         }
     }

@@ -19,10 +19,9 @@ public class MessageInboxTable extends SQLiteOpenHelper {
             "id_message INTEGER not null" +
             ")";
     /**
-     * This names the file, not MessageInbox, so on upgrade the following onCreate would hit the
-     * existing table.
+     * Drops MessageInbox, so on upgrade the following onCreate makes it anew.
      */
-    private static final String DROP_DB = "DROP TABLE IF EXISTS\t" + DB_NAME;
+    private static final String DROP_DB = "DROP TABLE IF EXISTS\tMessageInbox";
     static MessageInboxTable table = null;
 
     /**

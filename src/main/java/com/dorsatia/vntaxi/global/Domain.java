@@ -7,7 +7,7 @@ import com.dorsatia.vntaxi.R;
 import com.dorsatia.vntaxi.global.main.MainApp;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -61,7 +61,7 @@ public class Domain {
         if (gKeys == null) return;
         mGKeys = gKeys;
         SharedPreferences sharedPreferences = MainApp.instance().getSharedPreferences(SHARED_PRE_DOMAIN, Context.MODE_PRIVATE);
-        Map<String, String> objectToConvert = new HashMap<>();
+        Map<String, String> objectToConvert = new LinkedHashMap<>();
         for (int i = 0; i < gKeys.size(); i++) {
             // Stored as "gkey:0", "gkey:1", ... in a JSON object, e.g. ["a","b"] becomes
             // {"gkey:0":"a","gkey:1":"b"}.
@@ -89,8 +89,7 @@ public class Domain {
             try {
                 JSONObject jsonObject = new JSONObject(strGKeysSet);
                 Iterator<String> keys = jsonObject.keys();
-                // JSON object key order is not guaranteed, so the rebuilt list may not match the
-                // saved order.
+                // The keys come back in the order setGKeys put them in, so the saved order is kept.
                 while (keys.hasNext()) {
                     gKeys.add((String) jsonObject.get(keys.next()));
                 }

@@ -51,6 +51,11 @@ public class Language implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return meta == null ? 0 : meta.hashCode();
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }

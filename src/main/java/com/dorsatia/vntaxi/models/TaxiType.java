@@ -48,7 +48,7 @@ public class TaxiType implements Parcelable {
     public int showup;
     /**
      * Neither field is parcelled. A copy rebuilt from a parcel starts with no marker bitmap and a
-     * new, unused Target.
+     * new Target, which updateMarkerIcon loads into.
      */
     BitmapDescriptor bitmapMarker;
     /**
@@ -151,12 +151,12 @@ public class TaxiType implements Parcelable {
     }
 
     /**
-     * Starts a load only when no Target exists yet, so repeated calls issue at most one request
-     * per instance.
+     * Starts a load while no marker bitmap exists, also for a copy from a parcel, whose Target
+     * exists already; Picasso keeps at most one request per Target.
      */
     public void updateMarkerIcon() {
-        if (mTarget == null) {
-            createMarkerTarger();
+        if (bitmapMarker == null) {
+            if (mTarget == null) createMarkerTarger();
             Picasso.with(MainApp.instance()).load(image_icon).into(mTarget);
         }
     }

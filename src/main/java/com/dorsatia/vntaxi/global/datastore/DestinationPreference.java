@@ -97,10 +97,11 @@ public class DestinationPreference {
     }
 
     /**
-     * Removes all four keys, each with its own editor and apply. The in-memory position, address
-     * and money are kept, so getPosition() can still return the old in-memory position after this.
+     * Removes all four keys, each with its own editor and apply, and forgets the in-memory
+     * position, so getPosition() returns null after this.
      */
     public void clean() {
+        position = null;
         SharedPreferences preferences
                 = mContext.getSharedPreferences(ARG_PREFERENCE, Context.MODE_PRIVATE);
         preferences.edit().remove(ARG_DESTINATION_PREFERENCE_ADDRESS).apply();

@@ -90,9 +90,8 @@ public class UserManager {
     }
 
     public String getAvatar() {
-        // Reads only the in-memory field, without loading it from preferences, so it throws if
-        // setUser or getUser has not run.
-        return mUser.getAvatar();
+        // Throws NullPointerException when no user is stored.
+        return getUser().getAvatar();
     }
 
     public UserInfo getUser() {

@@ -24,13 +24,11 @@ public class JsonUtils {
     }
 
     /**
-     * The type token erases T, so Gson builds a List of generic maps rather than classOfT objects;
-     * classOfT is unused.
+     * The list type is built from classOfT, so Gson builds classOfT objects, not generic maps.
      */
     public static <T> List<T> parsingArray(String json, Class<T> classOfT) {
         Gson gson = new Gson();
-        Type listType = new TypeToken<List<T>>() {
-        }.getType();
+        Type listType = TypeToken.getParameterized(List.class, classOfT).getType();
         List<T> list = gson.fromJson(json, listType);
         return list;
     }

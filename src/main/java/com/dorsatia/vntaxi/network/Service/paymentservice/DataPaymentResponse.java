@@ -96,9 +96,9 @@ public class DataPaymentResponse {
         }
     }
 
-    public class HistoryPaymentResponse extends BaseResponse<ArrayList<HistoryPaymentResponse.HistoryItem>>{
+    public static class HistoryPaymentResponse extends BaseResponse<ArrayList<HistoryPaymentResponse.HistoryItem>>{
 
-        public class HistoryItem implements Parcelable {
+        public static class HistoryItem implements Parcelable {
             public String taxi_code, taxi_serial, driver_phone, driver_name, driver_code, paid_amount, date, client_phone, transaction_id;
 
             /**
@@ -135,7 +135,7 @@ public class DataPaymentResponse {
                 return 0;
             }
 
-            public final Creator<HistoryItem> CREATOR = new Creator<HistoryItem>() {
+            public static final Creator<HistoryItem> CREATOR = new Creator<HistoryItem>() {
                 @Override
                 public HistoryItem createFromParcel(Parcel in) {
                     return new HistoryItem(in);
@@ -161,9 +161,9 @@ public class DataPaymentResponse {
         }
     }
 
-    public class DriverInfoResponse extends BaseResponse<ArrayList<DriverInfoResponse.DriverInfo>>{
+    public static class DriverInfoResponse extends BaseResponse<ArrayList<DriverInfoResponse.DriverInfo>>{
 
-        public class DriverInfo implements Parcelable {
+        public static class DriverInfo implements Parcelable {
             String fullname, driver_code, phone, taxi_code, taxi_serial;
 
             /**
@@ -212,7 +212,7 @@ public class DataPaymentResponse {
                 return 0;
             }
 
-            public final Creator<DriverInfo> CREATOR = new Creator<DriverInfo>() {
+            public static final Creator<DriverInfo> CREATOR = new Creator<DriverInfo>() {
                 @Override
                 public DriverInfo createFromParcel(Parcel in) {
                     return new DriverInfo(in);

@@ -47,9 +47,10 @@ public class TotApiRepository implements OtherApiService {
     @Override
     public Observable<ResponseData<Estimate>> fetchPrice(FetchPriceRequest priceRequest) {
         // This runs synchronously on the caller's thread and may block on a network call. If the
-        // auth fetch reports an error, getToTAuthData() stays null and the next line throws
-        // NullPointerException.
+        // auth fetch reports an error, getToTAuthData() stays null and the quote fails with an
+        // error, as the other paths do without auth data.
         authIfNeed();
+        if (App.instance().getToTAuthData() == null) return Observable.error(new Exception());
         // The company id is set on the shared request before either branch, so both the plain fare
         // and the promo path send it.
         priceRequest.setCompanyId(App.instance().getToTAuthData().getCompanyId());

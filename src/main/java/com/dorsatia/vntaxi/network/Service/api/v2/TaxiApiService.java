@@ -164,7 +164,7 @@ public class TaxiApiService implements ApiService {
     @Override
     public Observable<LoginByTokenResponse> loginByToken(LoginByTokenRequest loginByTokenRequest) {
         return service
-                .loginByToken(new LoginByTokenRequest())
+                .loginByToken(loginByTokenRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
