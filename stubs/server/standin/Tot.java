@@ -23,14 +23,14 @@ import java.util.UUID;
 public class Tot extends StandInServer {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
-    /** A promotion: so many VND off a trip of one of its service types, between start and end. */
+    /** A promotion: so many VND off a trip of one of its service types, between start and end (null: no end). */
     public static class Promotion {
         public final String code, name, description;
         public final List<String> types;
         public final LocalDateTime start, end;
         public final long discount;
 
-        Promotion(String code, String name, String description, String types, LocalDateTime start, LocalDateTime end, long discount) {
+        public Promotion(String code, String name, String description, String types, LocalDateTime start, LocalDateTime end, long discount) {
             this.code = code;
             this.name = name;
             this.description = description;
@@ -106,7 +106,7 @@ public class Tot extends StandInServer {
 
     private static boolean inDate(Promotion p) {
         LocalDateTime now = LocalDateTime.now();
-        return !now.isBefore(p.start) && now.isBefore(p.end);
+        return !now.isBefore(p.start) && (p.end == null || now.isBefore(p.end));
     }
 
     private boolean authorized(Request r) {
@@ -122,7 +122,7 @@ public class Tot extends StandInServer {
         item.put("name", p.name);
         item.put("description", p.description);
         item.put("createdate", p.start.format(TIME));
-        item.put("time_end", p.end.format(TIME));
+        item.put("time_end", p.end == null ? null : p.end.format(TIME));
         item.put("code", p.code);
         item.put("promo_code", p.code);
         item.put("service_list", String.join(",", p.types));

@@ -59,6 +59,8 @@ public class Trips {
     public final Map<String, Ride> live = new ConcurrentHashMap<>();
     /** The cars move on their own unless a test steps them itself (drive). */
     public volatile boolean driving = true;
+    /** When a test sets it, each request is refused with this message (error 1). */
+    public volatile String refusal;
     /** The "client:advertisement" requests answered. */
     public volatile int adRequests;
     private final SocketServer socket;
@@ -149,6 +151,10 @@ public class Trips {
 
     private synchronized void request(SocketServer.Session s, Map<String, Object> d, AckRequest ack) {
         if (s.user == null) return;
+        if (refusal != null) {
+            ack.sendAckData(SocketServer.reply(1, refusal));
+            return;
+        }
         Ride r = new Ride();
         Records.Trip t = r.trip;
         t.id = String.valueOf(nextId++);

@@ -254,6 +254,16 @@ public class AddressTest {
         assertNull(rows.get(1).location);
     }
 
+    /** A suggestion whose id, address and place id are null still makes its row. */
+    @Test
+    public void aSuggestionWithNullIdsStillShows() {
+        JsonObject item = suggestion("Cho Ben Thanh", "Le Loi");
+        for (String key : new String[]{"id", "address", "place_id"}) item.add(key, JsonNull.INSTANCE);
+        AutoCompleteResponse row = AutoCompleteResponse.fromArrayJson(new ArrayList<>(List.of(item))).get(0);
+        assertNull(row.getPlaceId());
+        assertEquals("Cho Ben Thanh", row.getPrimaryText(null).toString());
+    }
+
     private static List<String> ids(List<Address> addresses) {
         List<String> out = new ArrayList<>();
         for (Address a : addresses) out.add(a.getPlaceId());

@@ -31,11 +31,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDateTime;
 import java.util.List;
 
 import standin.Dispatch;
 import standin.Places;
 import standin.StandIns;
+import standin.Tot;
 
 /** Promotions: the list, a promotion's detail, using and removing one on a booking, typing a code. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +110,14 @@ public class PromotionTest {
         AppDriver.returnResult(list, detail);
         assertTrue(list.isFinishing());
         assertEquals("TAXI20K", text(main, R.id.tv_promotion));
+    }
+
+    /** A promotion without an end time is listed with nothing after the expiry label. */
+    @Test
+    public void aPromotionWithoutAnEndIsListed() {
+        standIns.tot.promotions.add(0, new Tot.Promotion("OPEN10K", "10,000 VND off", "10,000 VND off any trip.", "1,2,3,4", LocalDateTime.now().minusDays(1), null, 10000));
+        View card = card(drawer(R.id.item_promotion), "OPEN10K");
+        assertEquals(main.getString(R.string.title_text_expire) + " ", ((TextView) card.findViewById(R.id.txt_promo_expire_time)).getText().toString());
     }
 
     @Test

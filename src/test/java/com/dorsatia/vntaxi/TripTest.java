@@ -120,13 +120,18 @@ public class TripTest {
         AppDriver.idle(50);
     }
 
-    /** Books a 4-seat taxi from the cathedral to the airport and waits for the searching screen. */
-    private void bookToTheAirport() {
+    /** Picks the airport as the destination of a 4-seat taxi from the cathedral and books it. */
+    private void requestToTheAirport() {
         openHomeAtTheCathedral();
         click(R.id.wrap_destination_address);
         answerSearch(AIRPORT);
         assertTrue(AppDriver.waitUntil(() -> !text(R.id.txt_price).isEmpty(), 5000));
         click(R.id.btn_booking);
+    }
+
+    /** Books a 4-seat taxi from the cathedral to the airport and waits for the searching screen. */
+    private void bookToTheAirport() {
+        requestToTheAirport();
         assertTrue(AppDriver.waitUntil(() -> on(StatusZeroFragment.class), 5000));
     }
 
@@ -189,6 +194,15 @@ public class TripTest {
         assertEquals(Dispatch.fare(standIns.dispatch.types.get(2), 8.7), trip.money, 0);
         assertEquals("Gate 2, blue shirt", ride().note);
         assertTrue(RecentAddress.isExist(AIRPORT.placeId));
+    }
+
+    /** A request the dispatcher refuses keeps the home screen and shows the dispatcher's reason. */
+    @Test
+    public void aRefusedRequestStaysHomeAndSaysWhy() {
+        standIns.trips.refusal = "No taxi is free near you";
+        requestToTheAirport();
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.visibleTexts(main).contains("No taxi is free near you"), 5000));
+        assertTrue(on(FreeStateFragment.class));
     }
 
     @Test

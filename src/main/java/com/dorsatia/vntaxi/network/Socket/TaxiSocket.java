@@ -6,6 +6,7 @@ import com.github.nkzawa.emitter.Emitter;
 import com.github.nkzawa.socketio.client.Ack;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
+import com.dorsatia.vntaxi.R;
 import com.dorsatia.vntaxi.global.main.MainApp;
 import com.dorsatia.vntaxi.models.Driver;
 import com.dorsatia.vntaxi.models.ItemBooking;
@@ -542,7 +543,7 @@ public class TaxiSocket {
 
     /**
      * Does nothing, and calls neither callback, until authentication succeeds. onError reports
-     * only failures to build the payload, never server rejections.
+     * failures to build the payload and replies other than error 0 with "Success".
      */
     public void sendRequest(LatLng location, String address, LatLng desLatlng, String desAddress, String estimate, String taxitypeTag, String message, String distance, String appCalculate, String promoCode, TaxiSocketListener.OnRequestListener onRequestListener) {
         JSONObject data;
@@ -577,17 +578,20 @@ public class TaxiSocket {
                                     String message = response.getString("message");
                                     Log.d("Message: ", message);
                                     if (error == 0 && message.equals("Success")) {
-                                        // The listener is notified below whatever the reply says.
+                                        // Only this reply moves the status to STATUS0 and reports success.
+                                        setStatus(STATUS.STATUS0);
+                                        onRequestListener.onSuccess();
+                                    } else {
+                                        onRequestListener.onError(message);
                                     }
+                                    return;
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         }
-                        // Every ack moves the status to STATUS0 and reports success, including
-                        // error replies and empty ones.
-                        setStatus(STATUS.STATUS0);
-                        onRequestListener.onSuccess();
+                        // An empty or unreadable reply is a failure too.
+                        onRequestListener.onError(mainApp.getString(R.string.message_internet_interrupt));
                     }
                 });
             } catch (JSONException e) {

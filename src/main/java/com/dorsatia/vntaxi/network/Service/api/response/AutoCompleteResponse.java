@@ -96,10 +96,10 @@ public class AutoCompleteResponse {
             Location overView;
             ArrayList<Detail> legs = new ArrayList<>();
             // Only id tolerates a missing key; address, place_id and location throw if the key is
-            // absent.
-            id = item.getAsJsonPrimitive("id") != null ? item.getAsJsonPrimitive("id").getAsString() : null;
-            address = !item.getAsJsonPrimitive("address").isJsonNull() ? item.getAsJsonPrimitive("address").getAsString() : null;
-            place_id = !item.getAsJsonPrimitive("place_id").isJsonNull() ? item.getAsJsonPrimitive("place_id").getAsString() : null;
+            // absent. A JSON null value gives null.
+            id = item.get("id") != null && !item.get("id").isJsonNull() ? item.get("id").getAsString() : null;
+            address = !item.get("address").isJsonNull() ? item.get("address").getAsString() : null;
+            place_id = !item.get("place_id").isJsonNull() ? item.get("place_id").getAsString() : null;
             overView = item.get("location").isJsonObject() ? new Gson().fromJson(item.get("location"), Location.class) : null;
             // A missing detail array gives null here, and Arrays.asList then throws.
             legs.addAll(Arrays.asList(new Gson().fromJson(item.getAsJsonArray("detail"), Detail[].class)));

@@ -38,9 +38,10 @@ public class ItemPromoData implements Parcelable {
 
     /**
      * Reformats "yyyy-MM-dd HH:mm:ss" into "HH:mm dd-MM-yyyy" for display; returns an empty string
-     * when the text does not parse.
+     * when there is no end time or the text does not parse.
      */
     public String getTimeEnd() {
+        if (time_end == null) return "";
         // A new formatter on each call, since SimpleDateFormat instances are not thread-safe.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
