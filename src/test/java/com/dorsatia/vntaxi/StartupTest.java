@@ -3,7 +3,9 @@ package com.dorsatia.vntaxi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 
@@ -17,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.StandIns;
 
@@ -52,6 +55,12 @@ public class StartupTest {
         Activity screen = AppDriver.openAsUser(AppDriver.launch());
         assertEquals(VerifyPhoneActivity.class, screen.getClass());
         assertTrue(AppDriver.visibleTexts(screen).contains(screen.getString(R.string.la_next)));
+    }
+
+    @Test
+    public void aCameraAllowedEarlierStillLetsTheLocationBeAskedFor() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        assertEquals(VerifyPhoneActivity.class, AppDriver.openAsUser(AppDriver.launch()).getClass());
     }
 
     @Test

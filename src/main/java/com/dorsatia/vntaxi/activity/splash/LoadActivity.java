@@ -195,7 +195,7 @@ public class LoadActivity extends BaseActivity {
     private void onDataOnline() {
 
         // There are three cases. Logged in with a stored phone tries the token login. Logged in
-        // without a phone only clears the flag. Not logged in goes straight to phone verification.
+        // without a phone, or not logged in, goes straight to phone verification.
         if (MainApp.instance().getApp().getLoginState())
             if (!TextUtils.isEmpty(UserManager.getInstance().getPhone())) {
                 TaxiApiService.instance().loginByToken(new LoginByTokenRequest()).subscribe(new Observer<LoginByTokenResponse>() {
@@ -244,6 +244,7 @@ public class LoadActivity extends BaseActivity {
                 });
             } else {
                 login_no_phone = false;
+                goToActivity(VerifyPhoneActivity.class);
             }
         else {
             login_no_phone = false;
@@ -314,12 +315,14 @@ public class LoadActivity extends BaseActivity {
         // Check if we have write permission
         int[] permissions = {
                 ActivityCompat.checkSelfPermission(LoadActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                ActivityCompat.checkSelfPermission(LoadActivity.this, Manifest.permission.CAMERA)
+                ActivityCompat.checkSelfPermission(LoadActivity.this, Manifest.permission.CAMERA),
+                ActivityCompat.checkSelfPermission(LoadActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)
         };
 
-        // The request is sent only when both write storage and camera are missing. If either is
-        // already granted, no request is sent and onRequestPermissionsResult is not called.
-        if (permissions[0] != PackageManager.PERMISSION_GRANTED && permissions[1] != PackageManager.PERMISSION_GRANTED) {
+        // The request is sent when fine location is missing, or when both write storage and camera
+        // are. Otherwise no request is sent and onRequestPermissionsResult is not called.
+        if ((permissions[0] != PackageManager.PERMISSION_GRANTED && permissions[1] != PackageManager.PERMISSION_GRANTED)
+                || permissions[2] != PackageManager.PERMISSION_GRANTED) {
             // We don't have permission so prompt the user
             ActivityCompat.requestPermissions(
                     LoadActivity.this,
