@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -128,6 +129,17 @@ public class MainScreenTest {
         assertTrue(AppDriver.waitUntil(() -> text(R.id.txt_booking).equals(main.getString(R.string.out_of_serving)), 5000));
         assertFalse(main.findViewById(R.id.btn_booking).isEnabled());
         assertFalse(main.findViewById(R.id.wrap_request_type_selected).isShown());
+    }
+
+    /** The user turned location off for the app in the settings; the system brings the main screen back. */
+    @Test
+    public void withoutLocationPermissionTheMainScreenAsksAndLocatesOnceAllowed() {
+        main = (MainActivity) AppDriver.signIn("0901234567", "123456");
+        shadowOf(main.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity restored = (MainActivity) AppDriver.recreate(main);
+        assertTrue(AppDriver.allowPermissions(restored));
+        AppDriver.locate(restored, CATHEDRAL.lat, CATHEDRAL.lng);
+        assertTrue(AppDriver.waitUntil(() -> restored.getMyLocation() != null, 2000));
     }
 
     @Test

@@ -690,6 +690,12 @@ public class MainActivity extends BaseActivity implements TaxiSocket.TaxiSocketC
         if (locationProvider == null) {
             locationProvider = new FusedLocationProviderClient(this);
         }
+        // Without a location permission the request throws a SecurityException; updates start
+        // from onRequestPermissionsResult once it is granted.
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
         locationProvider.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
     }
 
@@ -854,8 +860,8 @@ public class MainActivity extends BaseActivity implements TaxiSocket.TaxiSocketC
     }
 
     /**
-     * Only fine location is requested. The result is not handled here, and location updates are
-     * requested in onPostCreate whatever the answer.
+     * Only fine location is requested. Location updates start in onPostCreate when a location
+     * permission is already granted, else in onRequestPermissionsResult once it is.
      */
     private void onRequireGPSPermission() {
         int permissionStatus = ActivityCompat.checkSelfPermission(this
@@ -866,6 +872,14 @@ public class MainActivity extends BaseActivity implements TaxiSocket.TaxiSocketC
             };
             ActivityCompat.requestPermissions(this,
                     permission, REQUEST_LOCATION);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_LOCATION) {
+            requireLocationUpdate();
         }
     }
 

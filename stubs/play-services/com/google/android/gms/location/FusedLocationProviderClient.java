@@ -2,12 +2,15 @@
 // provider. It listens to the application's LocationManager (GPS and network providers), so whatever feeds
 // that (Robolectric's ShadowLocationManager in tests) feeds the callbacks. Every fix is passed on
 // (interval and displacement are not applied); the last known fix is delivered at once. Requests
-// are kept per callback for the whole process, so any client can remove them.
+// are kept per callback for the whole process, so any client can remove them. As in Play services,
+// a request without a location permission throws SecurityException.
 package com.google.android.gms.location;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -25,14 +28,20 @@ public class FusedLocationProviderClient {
     private static final Map<LocationCallback, LocationListener> REQUESTS = new HashMap<>();
 
     private final LocationManager manager;
+    private final Context context;
 
     public FusedLocationProviderClient(Activity activity) {
-        manager = (LocationManager) activity.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
+        context = activity.getApplicationContext();
+        manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
     /** Delivers on looper, or on the calling thread's looper when it is null. */
     @SuppressLint("MissingPermission")
     public Task<Void> requestLocationUpdates(LocationRequest request, final LocationCallback callback, Looper looper) {
+        if (context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            throw new SecurityException("Client must have ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION permission to request location updates.");
+        }
         removeLocationUpdates(callback);
         if (looper == null) {
             looper = Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper();
