@@ -238,6 +238,30 @@ public class PaymentTest {
     }
 
     @Test
+    public void turningTheHistoryWhileItsPageLoadsShowsThePage() {
+        Map<String, Object> attempt = new HashMap<>();
+        attempt.put("client_phone", PHONE);
+        attempt.put("transaction_id", "1");
+        attempt.put("paid_amount", "20000");
+        gateway.attempts.add(attempt);
+        shadowOf(openCards()).clickMenuItem(R.id.menu_pay_history);
+        Activity history = AppDriver.recreate(AppDriver.follow(2000));
+        RecyclerView rows = history.findViewById(R.id.rc_history_payment);
+        assertTrue(AppDriver.waitUntil(() -> rows.getAdapter().getItemCount() == 1, 5000));
+    }
+
+    @Test
+    public void turningThePhoneWithThePinDialogOpenClosesIt() throws Exception {
+        linked(CARD);
+        ListPaymentActivity list = openCards();
+        scan(list, "50000", "VNTX-DRV-0042");
+        dialog(list, VerifyPinDialog.class);
+        Activity turned = AppDriver.recreate(list);
+        AppDriver.idle(100);
+        assertFalse(AppDriver.dialogs(turned).stream().anyMatch(VerifyPinDialog.class::isInstance));
+    }
+
+    @Test
     public void anUnknownQrCodeAndAWrongPinAreRefusedWithoutACharge() throws Exception {
         linked(CARD);
         ListPaymentActivity list = openCards();

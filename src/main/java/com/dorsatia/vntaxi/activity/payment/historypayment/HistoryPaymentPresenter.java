@@ -32,7 +32,10 @@ public class HistoryPaymentPresenter extends BasePresenter<HistoryPaymentContrac
         PaymentService.getHistoryPayment(this.numItemHistory, String.valueOf(page), new PaymentServiceCallback.HistoryPaymentCallback() {
             @Override
             public void onSuccess(DataPaymentResponse.HistoryPaymentResponse data) {
-                getView().updateHistoryPaymentData((ArrayList<DataPaymentResponse.HistoryPaymentResponse.HistoryItem>) data.getData());
+                // The view is gone when the screen was destroyed while the page was in flight.
+                if (getView() != null) {
+                    getView().updateHistoryPaymentData((ArrayList<DataPaymentResponse.HistoryPaymentResponse.HistoryItem>) data.getData());
+                }
                 // The counter moves forward only after a successful response, so a failed page is
                 // requested again on the next call.
                 page = page + 1;

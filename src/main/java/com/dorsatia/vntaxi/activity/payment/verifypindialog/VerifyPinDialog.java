@@ -43,10 +43,10 @@ public class VerifyPinDialog extends BaseDialogFragment {
     private static final String ARG_AMOUNT = "ARG_AMOUNT";
 
     /**
-     * Package-private constructor; create it through newInstance so the arguments bundle is always
-     * set.
+     * Public so the framework can recreate the dialog; create it through newInstance so the
+     * arguments bundle is always set.
      */
-    VerifyPinDialog() {
+    public VerifyPinDialog() {
     }
 
     public interface OnPinConfirmCallback {
@@ -81,6 +81,12 @@ public class VerifyPinDialog extends BaseDialogFragment {
 
     @Override
     public void onViewCreated() {
+        // A dialog the framework recreated has no confirm callback, and its caller no longer holds
+        // the payment, so it closes and the payment is started again from the list.
+        if (onPinConfirmCallback == null) {
+            dismiss();
+            return;
+        }
         PaymentMethodAdapter.PaymentMethodModal modal = getArguments().getParcelable(ARG_CARD_INFO);
         DataPaymentResponse.DriverInfoResponse.DriverInfo info = getArguments().getParcelable(ARG_DRIVER_INFO);
         // Both Parcelables must be present in the arguments; a missing one would throw here.
