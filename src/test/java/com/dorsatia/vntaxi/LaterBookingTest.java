@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
@@ -232,6 +235,17 @@ public class LaterBookingTest {
 
     private static String day(int ahead) {
         return new SimpleDateFormat("dd-MM-yyyy").format(new Date(System.currentTimeMillis() + ahead * 86400000L));
+    }
+
+    @Test
+    public void todayPickedInTheCalendarShowsTodaysFirstSlot() {
+        clockAt(10, 0);
+        Activity picker = openPicker();
+        TabLayout days = picker.findViewById(R.id.date_select_tablayout);
+        days.getTabAt(1).view.performClick();
+        days.getTabAt(3).view.performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("11:00 " + day(0), slot(picker));
     }
 
     @Test

@@ -256,6 +256,7 @@ public class TimeBookingActivity extends BaseSingleActivity implements NumberPic
                     calendar.set(Calendar.YEAR, year);
                     if (!calendar.after(Calendar.getInstance())) {
                         resetTimeToday();
+                        updateTextTime(timeSet);
                     }else {
                         npHour.setValue(8);
                         npMins.setValue(displayMins.length / 2);
@@ -352,6 +353,13 @@ public class TimeBookingActivity extends BaseSingleActivity implements NumberPic
         calendar.set(Calendar.MINUTE, (npMins.getValue() % 2 == 0) ? 00 : 30);
         timeSet = calendar.getTimeInMillis();
         updateTextTime(timeSet);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The refresh reposts itself every minute, so it is removed with the screen.
+        hRefreshTime.removeCallbacks(rRefreshTime);
+        super.onDestroy();
     }
 
     public void startRefreshTime() {
