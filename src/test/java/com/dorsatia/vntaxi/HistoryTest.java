@@ -206,6 +206,29 @@ public class HistoryTest {
         assertFalse(shown(detail, R.id.btn_payment));
     }
 
+    @Test
+    public void afterPayingTheBookingOfTheLastLinkIsTheOneReloaded() {
+        standIns.records.bookings.add(booking("702", 1));
+        AppDriver.signIn(PHONE, "123456");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("vntaxi://booking?bookingId=701"), RuntimeEnvironment.getApplication(), HistoryBookingDetailActivity.class);
+        ActivityController<HistoryBookingDetailActivity> controller = Robolectric.buildActivity(HistoryBookingDetailActivity.class, link).setup();
+        assertTrue(AppDriver.waitUntil(() -> text(controller.get(), R.id.txt_booking_id).equals("701"), 5000));
+        controller.newIntent(link.setData(Uri.parse("vntaxi://booking?bookingId=702")));
+        Activity detail = controller.get();
+        assertTrue(AppDriver.waitUntil(() -> text(detail, R.id.txt_booking_id).equals("702"), 5000));
+
+        AppDriver.click(detail.getWindow().getDecorView(), R.id.btn_payment);
+        Activity methods = AppDriver.follow(5000);
+        list(methods, R.id.rc_list_pay_external, 2).findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppDriver.click(methods.getWindow().getDecorView(), R.id.btn_pay_external);
+        Activity page = AppDriver.follow(5000);
+        page.finish();
+        AppDriver.returnResult(methods, page);
+        AppDriver.returnResult(detail, methods);
+        assertTrue(AppDriver.waitUntil(() -> !shown(detail, R.id.loading_view), 5000));
+        assertEquals("702", text(detail, R.id.txt_booking_id));
+    }
+
     /** Scrolls the list to its end until it stops growing; returns its row count. */
     private static int scrollToEnd(RecyclerView list) {
         for (int seen = -1; seen != list.getAdapter().getItemCount(); ) {

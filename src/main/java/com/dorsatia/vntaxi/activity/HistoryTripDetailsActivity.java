@@ -248,6 +248,10 @@ public class HistoryTripDetailsActivity extends BaseSingleActivity {
                 wrapRating.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        // A rating sent from here is stored in data, so it is checked again.
+                        if (data.getRating() != 0) {
+                            return;
+                        }
                         DriverRatingDialog dialogRating = new DriverRatingDialog();
                         dialogRating.setOnRateListener(new DriverRatingDialog.OnRateListener() {
                             @Override

@@ -77,7 +77,8 @@ public class HistoryBookingDetailActivity extends BaseSingleActivity {
     private static final int PAY_SELECT_REQUEST_CODE = 1;
 
     /**
-     * Booking id read when the view is created; the reload after payment uses this value.
+     * Booking id read when the view is created or a new intent arrives; the reload after payment
+     * uses this value.
      */
     private String mBookingId;
     /**
@@ -116,7 +117,8 @@ public class HistoryBookingDetailActivity extends BaseSingleActivity {
         super.onNewIntent(intent);
         // A new intent delivered to this running screen is read only from its data URI, not from
         // ARG_ID.
-        loadDetail(intent.getData().getQueryParameter("bookingId"));
+        mBookingId = intent.getData().getQueryParameter("bookingId");
+        loadDetail(mBookingId);
     }
 
     @Override
