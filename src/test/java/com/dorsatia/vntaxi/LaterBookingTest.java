@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -244,7 +242,7 @@ public class LaterBookingTest {
         TabLayout days = picker.findViewById(R.id.date_select_tablayout);
         days.getTabAt(1).view.performClick();
         days.getTabAt(3).view.performClick();
-        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.button1);
         assertEquals("11:00 " + day(0), slot(picker));
     }
 

@@ -878,9 +878,8 @@ public class MainActivity extends BaseActivity implements TaxiSocket.TaxiSocketC
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_LOCATION) {
-            requireLocationUpdate();
-        }
+        // Either this screen's request or the home fragment's may be the one granting location.
+        requireLocationUpdate();
     }
 
     private void setToolBarTitle(final int title_fragment_serving) {
