@@ -31,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
@@ -245,6 +246,17 @@ public class LaterBookingTest {
 
     private static String day(int ahead) {
         return new SimpleDateFormat("dd-MM-yyyy").format(new Date(System.currentTimeMillis() + ahead * 86400000L));
+    }
+
+    @Test
+    public void todayPickedInTheCalendarShowsTodaysFirstSlot() {
+        clockAt(10, 0);
+        Activity picker = openPicker();
+        TabLayout days = picker.findViewById(R.id.date_select_tablayout);
+        days.getTabAt(1).view.performClick();
+        days.getTabAt(3).view.performClick();
+        AppDriver.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.button1);
+        assertEquals("11:00 " + day(0), slot(picker));
     }
 
     @Test
