@@ -185,11 +185,10 @@ public class FavouriteAddressAdapter extends RecyclerView.Adapter<FavouriteAddre
             // this id or the calls below fail.
             CheckBox checkBox = getRootView().findViewById(R.id.ck_favourite_address);
 
-            // The box is only ever set checked here, never cleared, so a recycled row can keep a
-            // stale check.
-            if (FavouriteTable.isExist(address.getPlaceId())) {
-                checkBox.setChecked(true);
-            }
+            // The listener is removed first so setting the checked state for a recycled row does
+            // not report a change for the row's previous address.
+            checkBox.setOnCheckedChangeListener(null);
+            checkBox.setChecked(FavouriteTable.isExist(address.getPlaceId()));
 
             // Attached after setChecked above, so the initial check does not fire the callback.
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

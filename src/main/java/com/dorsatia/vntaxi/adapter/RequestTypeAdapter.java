@@ -266,12 +266,12 @@ public class RequestTypeAdapter extends BaseAdapter<RequestTypeAdapter.RequestTy
         }
 
         /**
-         * Starts a load only when no target and no bitmap exist. Objects read from a parcel
-         * already have a target, so this never loads for them.
+         * Starts a load while no bitmap exists, making the target first if there is none yet
+         * (objects read from a parcel already have one).
          */
         public void updateMarkerIcon() {
-            if(mTarget == null && bitmapMarker == null){
-                createMarkerTarger();
+            if(bitmapMarker == null){
+                if(mTarget == null) createMarkerTarger();
                 Picasso.with(MainApp.instance())
                         .load(this.image_icon).into(mTarget);
             }
@@ -400,10 +400,10 @@ public class RequestTypeAdapter extends BaseAdapter<RequestTypeAdapter.RequestTy
 
             wrapContent.setClickable(true);
             // The tap handler reads mViewSelected, which is set only when some bound row matched
-            // mTypeSelection; if none did it is null here.
+            // mTypeSelection; if none did it is null here and there is no highlight to clear.
             wrapContent.setOnClickListener(v -> {
                 mTypeSelection = this.mTypeModal;
-                mViewSelected.setSelected(false);
+                if (mViewSelected != null) mViewSelected.setSelected(false);
                 mViewSelected = wrapContent;
                 wrapContent.setSelected(true);
                 mCallback.onSelected(this.mTypeModal, mMoney);
@@ -411,10 +411,13 @@ public class RequestTypeAdapter extends BaseAdapter<RequestTypeAdapter.RequestTy
         }
 
         /**
-         * When several estimates share the type id, the last one wins. With no match, the text and
-         * mMoney keep the values from the view's previous use.
+         * When several estimates share the type id, the last one wins. With no match, the row shows
+         * no price and mMoney is null.
          */
         private void updatePrice(TypeModal type) {
+            mMoney = null;
+            _txtPriceType.setText("");
+            _txtPrePriceType.setVisibility(View.GONE);
             if (mListPrice == null) {
                 return;
             }

@@ -18,8 +18,7 @@ public class AdsViewFragment extends BaseFragment {
 
     ImageView ivAds;
     /**
-     * Not kept in the arguments, so a recreated fragment has no listener and the OK button does
-     * nothing until it is set again.
+     * Not kept in the arguments: a recreated fragment gets it again from the pager adapter.
      */
     private OnAdsListener onContinuesListener;
 

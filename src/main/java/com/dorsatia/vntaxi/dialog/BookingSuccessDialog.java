@@ -86,9 +86,8 @@ public class BookingSuccessDialog extends com.dorsatia.vntaxi.core.BaseDialogFra
 
     @OnClick(R.id.btn_detail)
     public void onButtonDetail(View v) {
-        // onDetailListener must be set before the detail button can be pressed; there is no null
-        // check.
-        onDetailListener.onDetail(this, mId);
+        // Without a detail listener (none is set again on a recreated dialog) it only closes.
+        if (onDetailListener != null) onDetailListener.onDetail(this, mId);
         dismiss();
     }
 

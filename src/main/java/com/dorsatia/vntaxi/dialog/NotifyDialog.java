@@ -83,11 +83,8 @@ public class NotifyDialog extends BaseDialogFragment {
     public void onCloseClick(View view) {
         // Only dismisses while attached; allowing state loss avoids a failure once state is saved.
         if (isAdded()) {
+            // onDismiss calls the callback once the dialog is closed.
             dismissAllowingStateLoss();
-            // onDismiss also calls the callback, so a button close may notify twice.
-            if (dismissCallback != null) {
-                dismissCallback.onDismiss();
-            }
         }
     }
 

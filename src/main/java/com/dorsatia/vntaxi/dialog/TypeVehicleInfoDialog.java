@@ -45,9 +45,9 @@ public class TypeVehicleInfoDialog extends BaseDialogFragment {
 
     @Override
     public void onViewCreated() {
-        String url = getArguments().getString(ARG_IMAGE_COST);
+        String url = getArguments().getString(ARG_IMAGE_COST, "");
         // encode spaces in the file name part of the URL
-        url= url.substring(0,url.lastIndexOf("/")) + url.substring(url.lastIndexOf("/"),url.length()).replace(" ","%20");
+        url= url.substring(0,url.lastIndexOf("/")+1) + url.substring(url.lastIndexOf("/")+1,url.length()).replace(" ","%20");
         if(!TextUtils.isEmpty(url)){
             Picasso.with(getContext())
                     .load(url)

@@ -1,5 +1,7 @@
 package com.dorsatia.vntaxi.advertisement.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -37,6 +39,14 @@ public class AdsPagerAdapter extends FragmentPagerAdapter {
         // Called only when the pager needs a new page fragment, so a listener set after that is
         // not passed to pages already made.
         AdsViewFragment fragment = AdsViewFragment.newInstance(mFragments.get(position));
+        fragment.setOnContinuesListener(onAdsListener);
+        return fragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // A page restored after recreation is not made by getItem, so it gets the listener here.
+        AdsViewFragment fragment = (AdsViewFragment) super.instantiateItem(container, position);
         fragment.setOnContinuesListener(onAdsListener);
         return fragment;
     }
