@@ -61,6 +61,8 @@ public class Trips {
     public volatile boolean driving = true;
     /** The "client:advertisement" requests answered. */
     public volatile int adRequests;
+    /** The "client:finish" messages received. */
+    public volatile int finishes;
     private final SocketServer socket;
     private final Dispatch dispatch;
     private final Records records;
@@ -207,6 +209,7 @@ public class Trips {
 
     /** The client has seen the end of the trip: after a completed one it goes back to free. */
     private synchronized void finishAck(SocketServer.Session s, Map<String, Object> d, AckRequest ack) {
+        finishes++;
         Ride r = ride(s, d.get("messageid"), Stage.COMPLETE, Stage.NO_DRIVER, Stage.DRIVER_CANCELLED);
         if (r != null) live.remove(r.trip.clientPhone);
         ack.sendAckData(SocketServer.reply(r == null ? 1 : 0, r == null ? "No such request" : "Success"));

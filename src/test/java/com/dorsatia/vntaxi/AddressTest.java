@@ -9,6 +9,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.Filter;
 import android.widget.TextView;
 
@@ -205,6 +206,17 @@ public class AddressTest {
         all.getChildAt(0).findViewById(R.id.ck_favourite_address).performClick();
         assertTrue(AppDriver.waitUntil(() -> all.getChildCount() == 3, 2000));
         assertFalse(AppDriver.visibleTexts(favourites).contains(removed));
+    }
+
+    @Test
+    public void aStarIsClearedWhenThePlaceCannotBeLookedUp() {
+        openHome();
+        Activity search = openSearch(R.id.wrap_destination_address);
+        CheckBox star = search(search, "san bay", 1).getChildAt(0).findViewById(R.id.ck_favourite_address);
+        standIns.web.route("place/details", r -> null); // the map cache fails
+        star.performClick();
+        assertTrue(AppDriver.waitUntil(() -> !star.isChecked(), 5000));
+        assertTrue(FavouriteTable.getAllBookmark().isEmpty());
     }
 
     @Test

@@ -204,7 +204,7 @@ public class LaterBookingTest {
         Activity tours = AppDriver.follow(2000);
         RecyclerView list = tours.findViewById(R.id.rc_routes_fixed);
         assertTrue(AppDriver.waitUntil(() -> list.getChildCount() == 1, 5000));
-        assertTrue(AppDriver.visibleTexts(tours).containsAll(List.of("Tuyến Nội Bài", "Sân bay Nội Bài", "250,000 VND")));
+        assertTrue(AppDriver.visibleTexts(tours).containsAll(List.of("Ha Noi", "Tuyến Nội Bài", "Sân bay Nội Bài", "250,000 VND")));
         AppDriver.click(list.getChildAt(0), R.id.btn_book_now);
         assertTrue(tours.isFinishing());
 

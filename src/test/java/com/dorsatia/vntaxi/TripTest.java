@@ -202,6 +202,12 @@ public class TripTest {
         AppDriver.idle(300);
         assertTrue(on(StatusZeroFragment.class));
         assertEquals(Trips.Stage.WAITING, ride().stage);
+        // A parent that takes the gesture sends a cancel instead of the release: no hold either.
+        touch(hold, MotionEvent.ACTION_DOWN);
+        touch(hold, MotionEvent.ACTION_CANCEL);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        AppDriver.idle(300);
+        assertEquals(Trips.Stage.WAITING, ride().stage);
 
         touch(hold, MotionEvent.ACTION_DOWN);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
@@ -221,6 +227,8 @@ public class TripTest {
         AppDriver.click(dialog(NotFoundDriverDialog.class).getView(), R.id.btn_close);
         assertTrue(AppDriver.waitUntil(() -> ride() == null, 5000));
         assertEquals("5", lastTrip().status);
+        AppDriver.idle(300);
+        assertEquals(1, standIns.trips.finishes);
     }
 
     @Test

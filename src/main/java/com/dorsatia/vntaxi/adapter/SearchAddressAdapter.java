@@ -172,11 +172,11 @@ public class SearchAddressAdapter extends RecyclerView.Adapter<SearchAddressAdap
             ckCheckFavourite.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 if (isChecked) {
                     // Results without a location need a place-details lookup to get coordinates
-                    // before saving; errors are ignored and nothing is saved.
+                    // before saving; on an error nothing is saved and the row's box is cleared.
                     if (mData.location == null) {
                         PlaceDetailRequest placeDetailRequest = new PlaceDetailRequest(mData.getPlaceId());
                         TaxiApiService.instance().placeDetails(placeDetailRequest).doOnError(throwable -> {
-
+                            if (mData == data) ckCheckFavourite.setChecked(false);
                         }).doOnSuccess(response -> {
                             // The address is stored in both text columns.
                             FavouriteTable.save(mData.place_id, mData.address, mData.address, response.lat, response.lng);

@@ -49,8 +49,10 @@ public class ButtonHolder extends FrameLayout {
                         countDownTimer.start ();
                         return true;
                     case MotionEvent.ACTION_UP:
-                        // onCancel fires only if the hold has not finished; finish is never reset,
-                        // so after one full hold later releases are silent.
+                    case MotionEvent.ACTION_CANCEL:
+                        // A release, or a cancel when a parent takes the gesture. onCancel fires
+                        // only if the hold has not finished; finish is never reset, so after one
+                        // full hold later releases are silent.
                         if (!finish && callback != null)
                             callback.onCancel ();
                         countDownTimer.cancel ();

@@ -83,12 +83,8 @@ public class NotFoundDriverDialog extends BaseDialogFragment {
     @OnClick(R.id.btn_close)
     public void onCloseClick(View view) {
         if (isAdded()) {
+            // onDismiss calls the callback once the dialog is closed.
             dismissAllowingStateLoss();
-            // onDismiss above already calls the callback, so closing by this button can call it
-            // twice.
-            if (dismissCallback != null) {
-                dismissCallback.onDismiss();
-            }
         }
     }
 

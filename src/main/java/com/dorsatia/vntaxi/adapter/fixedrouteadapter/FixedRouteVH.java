@@ -77,9 +77,6 @@ public class FixedRouteVH extends BaseViewHolder<TourFixedModal, FixedRouteCallb
         tvDistance.setText(data.distance_oneway);
 
         tvTripStart.setText(data.province_name);
-        // This blank text overwrites the province name set on the line above, so the start field
-        // always shows empty.
-        tvTripStart.setText("");
         tvTripEnd.setText(data.destination);
         tvTypeName.setText(data.taxi_type_name);
         // No trip direction chosen yet: neither option is highlighted
