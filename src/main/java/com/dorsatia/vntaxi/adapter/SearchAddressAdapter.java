@@ -86,17 +86,17 @@ public class SearchAddressAdapter extends RecyclerView.Adapter<SearchAddressAdap
                 if (constraint != null) {
                     // Retrieve the autocomplete results.
                     ArrayList<AutoCompleteResponse> list = getAutocomplete(constraint);
-                    mResultList = new ArrayList<>();
-                    mResultList.addAll(list);
-                    // Assign the data to the FilterResults
-                    filterResults.values = mResultList;
-                    filterResults.count = mResultList.size();
+                    // Assign the data to the FilterResults; the list is replaced on the main
+                    // thread, in publishResults
+                    filterResults.values = new ArrayList<>(list);
+                    filterResults.count = list.size();
                 }
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
+                if (results.values != null) mResultList = (ArrayList<AutoCompleteResponse>) results.values;
                 notifyDataSetChanged();
             }
 
