@@ -86,17 +86,17 @@ public class SearchAddressAdapter extends RecyclerView.Adapter<SearchAddressAdap
                 if (constraint != null) {
                     // Retrieve the autocomplete results.
                     ArrayList<AutoCompleteResponse> list = getAutocomplete(constraint);
-                    mResultList = new ArrayList<>();
-                    mResultList.addAll(list);
-                    // Assign the data to the FilterResults
-                    filterResults.values = mResultList;
-                    filterResults.count = mResultList.size();
+                    // Assign the data to the FilterResults; the list is replaced on the main
+                    // thread, in publishResults
+                    filterResults.values = new ArrayList<>(list);
+                    filterResults.count = list.size();
                 }
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
+                if (results.values != null) mResultList = (ArrayList<AutoCompleteResponse>) results.values;
                 notifyDataSetChanged();
             }
 
@@ -172,11 +172,11 @@ public class SearchAddressAdapter extends RecyclerView.Adapter<SearchAddressAdap
             ckCheckFavourite.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 if (isChecked) {
                     // Results without a location need a place-details lookup to get coordinates
-                    // before saving; errors are ignored and nothing is saved.
+                    // before saving; on an error nothing is saved and the row's box is cleared.
                     if (mData.location == null) {
                         PlaceDetailRequest placeDetailRequest = new PlaceDetailRequest(mData.getPlaceId());
                         TaxiApiService.instance().placeDetails(placeDetailRequest).doOnError(throwable -> {
-
+                            if (mData == data) ckCheckFavourite.setChecked(false);
                         }).doOnSuccess(response -> {
                             // The address is stored in both text columns.
                             FavouriteTable.save(mData.place_id, mData.address, mData.address, response.lat, response.lng);
