@@ -216,15 +216,20 @@ public class PaymentTest {
                 Arrays.asList("#5002", "50,000 VND", "#5001", "0 VND")), 5000));
     }
 
-    @Test
-    public void theHistoryLoadsTheNextPageAtItsEnd() {
-        for (int i = 1; i <= 12; i++) {
+    /** The gateway has count payments of 20,000 VND by this user, transactions 1 to count. */
+    private void paidAttempts(int count) {
+        for (int i = 1; i <= count; i++) {
             Map<String, Object> attempt = new HashMap<>();
             attempt.put("client_phone", PHONE);
             attempt.put("transaction_id", String.valueOf(i));
             attempt.put("paid_amount", "20000");
             gateway.attempts.add(attempt);
         }
+    }
+
+    @Test
+    public void theHistoryLoadsTheNextPageAtItsEnd() {
+        paidAttempts(12);
         ListPaymentActivity list = openCards();
         shadowOf(list).clickMenuItem(R.id.menu_pay_history);
         Activity history = AppDriver.follow(2000);
@@ -239,11 +244,7 @@ public class PaymentTest {
 
     @Test
     public void turningTheHistoryWhileItsPageLoadsShowsThePage() {
-        Map<String, Object> attempt = new HashMap<>();
-        attempt.put("client_phone", PHONE);
-        attempt.put("transaction_id", "1");
-        attempt.put("paid_amount", "20000");
-        gateway.attempts.add(attempt);
+        paidAttempts(1);
         shadowOf(openCards()).clickMenuItem(R.id.menu_pay_history);
         Activity history = AppDriver.recreate(AppDriver.follow(2000));
         RecyclerView rows = history.findViewById(R.id.rc_history_payment);
