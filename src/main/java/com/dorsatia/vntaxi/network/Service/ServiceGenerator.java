@@ -27,7 +27,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ServiceGenerator {
     /**
      * One builder is shared by every factory method, so each call overwrites the base URL and
-     * client, and converter and call adapter factories accumulate across calls.
+     * client, and converter and call adapter factories accumulate across calls. The factory methods
+     * are synchronized so that a call on another thread cannot swap in its base URL or client
+     * before this one builds.
      */
     private static Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
 
@@ -38,7 +40,7 @@ public class ServiceGenerator {
      * Like the credentialed createService below, but with 30-second connect, write and read
      * timeouts; the logging interceptor built here is never added to the client.
      */
-    public static <S> S createTotPostService(String baseURL, String username, String password, Class<S> serviceClass) {
+    public static synchronized <S> S createTotPostService(String baseURL, String username, String password, Class<S> serviceClass) {
         // Each call produces a Basic authorization value from the given username and password.
         String authToken = Credentials.basic(username, password);
         AuthenticationInterceptor interceptor =
@@ -67,7 +69,7 @@ public class ServiceGenerator {
      * Adds only the access-token header and leaves the body untouched, logging bodies at BODY
      * level.
      */
-    public static <S> S createServiceNoParams(Class<S> serviceClass, String baseURL) {
+    public static synchronized <S> S createServiceNoParams(Class<S> serviceClass, String baseURL) {
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
@@ -96,7 +98,7 @@ public class ServiceGenerator {
     /**
      * Basic-auth client with no explicit timeouts, so OkHttp defaults apply.
      */
-    public static <S> S createService(String baseURL, String username, String password, Class<S> serviceClass) {
+    public static synchronized <S> S createService(String baseURL, String username, String password, Class<S> serviceClass) {
 
         String authToken = Credentials.basic(username, password);
         AuthenticationInterceptor interceptor =
@@ -118,7 +120,7 @@ public class ServiceGenerator {
      * Base URL comes from the app's domain config. The common-params interceptor is attached only
      * if a user exists when this is called, so a service created before login never gains it.
      */
-    public static <S> S createService(Class<S> serviceClass) {
+    public static synchronized <S> S createService(Class<S> serviceClass) {
         String baseURL = MainApp.instance().domainIns.api;
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
@@ -177,7 +179,7 @@ public class ServiceGenerator {
      * Header-only client for Rx endpoints. The token header interceptor runs before
      * UnauthorisedInterceptor.
      */
-    public static <S> S createService(Class<S> serviceClass, String baseURL) {
+    public static synchronized <S> S createService(Class<S> serviceClass, String baseURL) {
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
@@ -206,7 +208,7 @@ public class ServiceGenerator {
      * Same body merge as createService(Class), but always attached and without phone_client. The
      * merged request then passes through UnauthorisedInterceptor.
      */
-    public static <S> S createServiceForHavingBody(Class<S> serviceClass, String baseURL) {
+    public static synchronized <S> S createServiceForHavingBody(Class<S> serviceClass, String baseURL) {
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
