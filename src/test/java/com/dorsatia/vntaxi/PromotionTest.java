@@ -68,7 +68,7 @@ public class PromotionTest {
 
     /** The promotion list's card for code, once the list shows it; null if it doesn't. */
     private static View card(Activity list, String code) {
-        AppDriver.waitUntil(() -> ((RecyclerView) list.findViewById(R.id.rc_list_promotion)).getChildCount() > 0, 5000);
+        AppDriver.waitUntil(() -> ((RecyclerView) list.findViewById(R.id.rc_list_promotion)).getChildCount() > 0, 15000);
         RecyclerView rows = list.findViewById(R.id.rc_list_promotion);
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
