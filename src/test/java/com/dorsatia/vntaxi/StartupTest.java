@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 
 import com.dorsatia.vntaxi.activity.login.VerifyPhoneActivity;
 import com.dorsatia.vntaxi.activity.splash.LoadActivity;
 import com.dorsatia.vntaxi.activity.splash.requirepermission.RequirePermissionDialog;
+import com.dorsatia.vntaxi.adapter.describle.DescribeAdapter;
 import com.dorsatia.vntaxi.dialog.UpdateNewVersion;
 
 import org.junit.After;
@@ -61,6 +64,20 @@ public class StartupTest {
     public void aCameraAllowedEarlierStillLetsTheLocationBeAskedFor() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         assertEquals(VerifyPhoneActivity.class, AppDriver.openAsUser(AppDriver.launch()).getClass());
+    }
+
+    /** The permission list rides in the dialog's arguments, which the system parcels to restore the dialog. */
+    @Test
+    public void thePermissionListSurvivesBeingParcelled() {
+        Activity load = loadScreen();
+        assertTrue(AppDriver.waitUntil(() -> showing(load, RequirePermissionDialog.class), 5000));
+        Bundle args = AppDriver.dialogs(load).stream().filter(RequirePermissionDialog.class::isInstance).findFirst().get().getArguments();
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(args);
+        parcel.setDataPosition(0);
+        Bundle restored = parcel.readBundle(DescribeAdapter.ItemData.class.getClassLoader());
+        assertEquals(args.getParcelableArrayList(RequirePermissionDialog.ARG_DATA).size(),
+                restored.getParcelableArrayList(RequirePermissionDialog.ARG_DATA).size());
     }
 
     @Test

@@ -89,11 +89,7 @@ public class DescribeAdapter extends BaseAdapter<
             icon = in.readInt();
         }
 
-        /**
-         * Non-static, so the Parcelable machinery, which looks the creator up as a static field,
-         * will not find it here.
-         */
-        public final Creator<ItemData> CREATOR = new Creator<ItemData>() {
+        public static final Creator<ItemData> CREATOR = new Creator<ItemData>() {
             @Override
             public ItemData createFromParcel(Parcel in) {
                 return new ItemData(in);
