@@ -67,7 +67,9 @@ public class HomeWorkAddress {
         AddressDbHelper helper = new AddressDbHelper(MainApp.instance());
         SQLiteDatabase db = helper.getReadableDatabase();
         Cursor c = db.rawQuery("select * from HomeWork rc where rc.type =" + type, null);
-        return c.getCount() > 0;
+        boolean exist = c.getCount() > 0;
+        c.close();
+        return exist;
     }
 
     /**
@@ -91,6 +93,7 @@ public class HomeWorkAddress {
             double longitude = c.getDouble(c.getColumnIndex("longitude"));
             cf = new Address(new LatLng(latitude,longitude),address);
         }
+        c.close();
         return cf;
     }
 }

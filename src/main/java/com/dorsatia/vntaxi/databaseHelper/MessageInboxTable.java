@@ -60,7 +60,9 @@ public class MessageInboxTable extends SQLiteOpenHelper {
         try{
             SQLiteDatabase db = getReadableDatabase();
             Cursor c = db.rawQuery("select * from MessageInbox mi where mi.id_message =" + id_meesage, null);
-            return c.getCount() > 0;
+            boolean exist = c.getCount() > 0;
+            c.close();
+            return exist;
         }catch (Exception e){
             return false;
         }

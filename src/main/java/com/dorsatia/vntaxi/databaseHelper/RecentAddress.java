@@ -75,6 +75,7 @@ public class RecentAddress {
         Cursor c = db.rawQuery("select * from Recent ORDER BY id DESC LIMIT 4", null);
 
         if (c.getCount() <= 0) {
+            c.close();
             return arrayList;
         } else {
             c.moveToFirst();
@@ -102,6 +103,7 @@ public class RecentAddress {
 
         // An empty result returns right away; the cursor's moveToFirst would fail on an empty set.
         if (c.getCount() <= 0) {
+            c.close();
             return arrayList;
         } else {
             c.moveToFirst();
@@ -115,6 +117,7 @@ public class RecentAddress {
                 arrayList.add(cf);
                 c.moveToNext();
             }
+            c.close();
             return arrayList;
         }
     }

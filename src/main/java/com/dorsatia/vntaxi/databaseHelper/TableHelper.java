@@ -105,10 +105,12 @@ public class TableHelper {
         String queryString = "select * from " + tableName + " rc where rc." + columnName + " = ?";
         Cursor cursor = db.rawQuery(queryString, new String[]{value});
 
-        // The cursor is not closed here; any match at all counts as existing, duplicates included.
+        // Any match at all counts as existing, duplicates included.
         if (cursor.getCount() > 0) {
+            cursor.close();
             return true;
         }
+        cursor.close();
         return false;
     }
 
