@@ -40,8 +40,8 @@ public class MoneyAdapter extends ArrayAdapter<MoneySub> {
             convertView = LayoutInflater.from(mContext).inflate(layout, parent, false);
         }
         // A new holder is built on each call, repeating the view lookups even for recycled views.
-        ViewHolder view = new ViewHolder(convertView);
-        view.setMoneySub(sub.get(position));
+        ViewHolder holder = new ViewHolder(convertView);
+        holder.setMoneySub(sub.get(position));
         return convertView;
     }
 

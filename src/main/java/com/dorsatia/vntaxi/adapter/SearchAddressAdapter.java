@@ -112,15 +112,10 @@ public class SearchAddressAdapter extends RecyclerView.Adapter<SearchAddressAdap
     }
 
     /**
-     * mNearly must be non-null; the request reads its coordinates after the null check without
-     * guarding them.
+     * mNearly must be non-null; the request reads its coordinates without guarding them.
      */
     private ArrayList<AutoCompleteResponse> getAutocomplete(CharSequence constraint) {
-        if (mNearly != null) {
-            String nearlyLat = String.valueOf(mNearly.latitude);
-            String nearlyLng = String.valueOf(mNearly.longitude);
-        }
-        return AutoCompleteResponse.fromArrayJson((ArrayList) TaxiApiService.instance().autocomplete(new AutocompleteRequest(constraint.toString(), mNearly.latitude, mNearly.longitude)).blockingGet());
+        return AutoCompleteResponse.fromArrayJson(TaxiApiService.instance().autocomplete(new AutocompleteRequest(constraint.toString(), mNearly.latitude, mNearly.longitude)).blockingGet());
     }
 
     public void clearData() {

@@ -85,7 +85,6 @@ public class NoteDriverDialog extends BaseDialogFragment {
     @OnClick(R.id.btn_ok)
     public void onSave(View view) {
         if (onNoteDriverListener != null) {
-            String mess = editNoteMessage.getText().toString().trim();
             // The message is trimmed, so whitespace-only input reaches the listener as "".
             onNoteDriverListener.onNote(NoteDriverDialog.this,
                     editNoteMessage.getText().toString().trim());

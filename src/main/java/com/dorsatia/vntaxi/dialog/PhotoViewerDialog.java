@@ -1,5 +1,6 @@
 package com.dorsatia.vntaxi.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -54,6 +55,6 @@ public class PhotoViewerDialog extends BaseDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 }

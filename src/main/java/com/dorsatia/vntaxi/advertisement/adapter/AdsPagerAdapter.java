@@ -14,14 +14,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AdsPagerAdapter extends FragmentPagerAdapter {
-    private final ArrayList<ItemAdvertisement> mFragments = new ArrayList<>();
+    private final ArrayList<ItemAdvertisement> mItems = new ArrayList<>();
     OnAdsListener onAdsListener;
 
     public AdsPagerAdapter(FragmentManager fm, List data) {
         super(fm);
         // Copies the given items so later changes to the caller's list do not change the page
         // count.
-        mFragments.addAll(data);
+        mItems.addAll(data);
     }
 
     public void setOnAdsListener(OnAdsListener onAdsListener) {
@@ -31,14 +31,14 @@ public class AdsPagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         // The list is final and never null, so this returns its size.
-        return mFragments != null ? mFragments.size() : 0;
+        return mItems != null ? mItems.size() : 0;
     }
 
     @Override
     public Fragment getItem(int position) {
         // Called only when the pager needs a new page fragment, so a listener set after that is
         // not passed to pages already made.
-        AdsViewFragment fragment = AdsViewFragment.newInstance(mFragments.get(position));
+        AdsViewFragment fragment = AdsViewFragment.newInstance(mItems.get(position));
         fragment.setOnContinuesListener(onAdsListener);
         return fragment;
     }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.dorsatia.vntaxi.advertisement.Constants;
 import com.dorsatia.vntaxi.advertisement.adapter.AdsPagerAdapter;
 import com.dorsatia.vntaxi.advertisement.modal.ItemAdvertisement;
 import com.dorsatia.vntaxi.core.BasePresenter;
@@ -28,7 +29,7 @@ public class AdsPresenter extends BasePresenter<AdsContract.View>
   protected void initialize(Bundle arguments) {
     // The key must match the one used in ListAdsDialogFragment.newInstance; a missing key gives
     // null data here.
-    mData = arguments.getParcelableArrayList("ARG_ADS_DATA");
+    mData = arguments.getParcelableArrayList(Constants.ARG_ADS_DATA);
 
     // Assumes the view is a Fragment; the child manager ties the ad pages to the dialog's
     // lifecycle.

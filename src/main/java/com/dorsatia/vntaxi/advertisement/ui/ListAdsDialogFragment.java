@@ -7,6 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.dorsatia.vntaxi.R;
+import com.dorsatia.vntaxi.advertisement.Constants;
 import com.dorsatia.vntaxi.advertisement.adapter.AdsPagerAdapter;
 import com.dorsatia.vntaxi.advertisement.modal.ItemAdvertisement;
 import com.dorsatia.vntaxi.core.BaseDialogFragment;
@@ -28,7 +29,7 @@ public class ListAdsDialogFragment extends BaseDialogFragment implements AdsCont
     Bundle args = new Bundle();
     // The cast only succeeds when the caller passes an ArrayList; any other List type throws
     // ClassCastException.
-    args.putParcelableArrayList("ARG_ADS_DATA", (ArrayList<ItemAdvertisement>) data);
+    args.putParcelableArrayList(Constants.ARG_ADS_DATA, (ArrayList<ItemAdvertisement>) data);
     ListAdsDialogFragment fragment = new ListAdsDialogFragment();
     fragment.setArguments(args);
     return fragment;

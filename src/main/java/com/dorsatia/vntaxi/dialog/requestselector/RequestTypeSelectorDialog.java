@@ -51,11 +51,11 @@ public class RequestTypeSelectorDialog extends BaseDialogFragment implements
      * under the same keys.
      */
     public static RequestTypeSelectorDialog newInstance(
-            ArrayList<RequestTypeAdapter.TypeModal> data, RequestTypeAdapter.TypeModal index,
+            ArrayList<RequestTypeAdapter.TypeModal> data, RequestTypeAdapter.TypeModal selected,
             ArrayList<Estimate> listMoney, String distance) {
         Bundle args = new Bundle();
         args.putParcelableArrayList(ARG_DATA, data);
-        args.putParcelable(ARG_INDEX, index);
+        args.putParcelable(ARG_INDEX, selected);
         args.putParcelableArrayList(ARG_LIST_MONEY_REQUEST_TYPE, listMoney);
         args.putString(ARG_DISTANCE, distance);
         RequestTypeSelectorDialog fragment = new RequestTypeSelectorDialog();
@@ -69,8 +69,8 @@ public class RequestTypeSelectorDialog extends BaseDialogFragment implements
      */
     @Override
     public void closeDialog(RequestTypeAdapter.TypeModal requestTypeSelected,
-                            Estimate requestTypeId) {
-        if (callback != null) callback.onRequestSelect(requestTypeSelected, requestTypeId);
+                            Estimate estimate) {
+        if (callback != null) callback.onRequestSelect(requestTypeSelected, estimate);
         dismiss();
     }
 
@@ -146,7 +146,7 @@ public class RequestTypeSelectorDialog extends BaseDialogFragment implements
 
     public interface RequestTypeSelectCallback {
         void onRequestSelect(RequestTypeAdapter.TypeModal requestTypeSelected,
-                             Estimate requestTypeId);
+                             Estimate estimate);
     }
 
     /**

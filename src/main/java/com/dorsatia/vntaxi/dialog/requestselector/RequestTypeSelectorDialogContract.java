@@ -13,7 +13,7 @@ public interface RequestTypeSelectorDialogContract {
         void updateAdapter(RequestTypeAdapter adapter);
 
         void closeDialog(RequestTypeAdapter.TypeModal requestTypeSelected,
-                         Estimate requestTypeId);
+                         Estimate estimate);
 
         void onItemSelect(RequestTypeAdapter.TypeModal item);
     }

@@ -41,10 +41,10 @@ public class RequestTypeSelectorDialogPresenter extends
         mAdapter.updateData(data, mListPrice, mDistanceText);
         mAdapter.setOnItemClick(new RequestTypeAdapter.RequestTypeCallback() {
             @Override
-            public void onSelected(RequestTypeAdapter.TypeModal requestTypeSelected, Estimate requestTypeId) {
+            public void onSelected(RequestTypeAdapter.TypeModal requestTypeSelected, Estimate estimate) {
                 // Remembers the choice before closing so getIndexSelector reflects it.
                 mTypeSelected = requestTypeSelected;
-                getView().closeDialog(requestTypeSelected, requestTypeId);
+                getView().closeDialog(requestTypeSelected, estimate);
             }
 
             @Override
