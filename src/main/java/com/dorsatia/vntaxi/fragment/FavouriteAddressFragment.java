@@ -46,14 +46,14 @@ public class FavouriteAddressFragment extends Fragment {
     }
 
     @Override
-    public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        android.view.View view = inflater.inflate(R.layout.fragment_favourite_address, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_favourite_address, container, false);
         ButterKnife.bind(this, view);
         // listAddress is created empty here and the cursor loop below adds each row to it.
         Cursor allAddressCursor=new AddressDbHelper(getActivity()).getAllAddress();
         listAddress=new ArrayList<Address>();
         lv_favourite.setOnItemClickListener(new AdapterView.OnItemClickListener(){
-            public void onItemClick(AdapterView<?> parent, android.view.View view, int position, long id)
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
                 // Result extras use the keys "address", "LAT_POS_RESULT" and "LNG_POS_RESULT"; the
                 // caller must read the same names.
@@ -70,7 +70,7 @@ public class FavouriteAddressFragment extends Fragment {
         });
 
         lv_favourite.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
-            public boolean onItemLongClick(AdapterView<?> parent, final android.view.View view, final int position, long id) {
+            public boolean onItemLongClick(AdapterView<?> parent, final View view, final int position, long id) {
                 // Returning true consumes the long press so no click follows it.
                 return true;
             }
@@ -95,13 +95,13 @@ public class FavouriteAddressFragment extends Fragment {
     }
 
     @OnClick(R.id.btn_addhome)
-    public void onAddHome(android.view.View view){
+    public void onAddHome(View view){
         Intent intent=new Intent(getContext(), GetLocationActivity.class);
         // Request code 101 is matched in onActivityResult for the home address.
         startActivityForResult(intent,101);
     }
     @OnClick(R.id.btn_addwork)
-    public  void onAddWork(android.view.View view){
+    public  void onAddWork(View view){
 
         Intent intent=new Intent(getContext(), GetLocationActivity.class);
         // Request code 102 is matched in onActivityResult for the work address.
@@ -117,17 +117,17 @@ public class FavouriteAddressFragment extends Fragment {
             if(resultCode==Activity.RESULT_OK){
                 // GetLocationActivity returns latitude and longitude as strings under LAT_POS and
                 // LNG_POS, unlike the doubles this fragment sends back.
-                String address= data.getStringExtra("ADDRESS");
-                String lat= data.getStringExtra("LAT_POS");
-                String lng= data.getStringExtra("LNG_POS");
+                String address= data.getStringExtra(GetLocationActivity.ADDRESS);
+                String lat= data.getStringExtra(GetLocationActivity.LAT_POS);
+                String lng= data.getStringExtra(GetLocationActivity.LNG_POS);
 
             }
         }
         else if(requestCode==102) {
             if (resultCode == Activity.RESULT_OK) {
-                String address = data.getStringExtra("ADDRESS");
-                String lat = data.getStringExtra("LAT_POS");
-                String lng = data.getStringExtra("LNG_POS");
+                String address = data.getStringExtra(GetLocationActivity.ADDRESS);
+                String lat = data.getStringExtra(GetLocationActivity.LAT_POS);
+                String lng = data.getStringExtra(GetLocationActivity.LNG_POS);
             }
         }
     }

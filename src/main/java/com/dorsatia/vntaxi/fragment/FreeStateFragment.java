@@ -1,12 +1,17 @@
 package com.dorsatia.vntaxi.fragment;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Paint;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -94,7 +99,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -129,11 +133,11 @@ public class FreeStateFragment extends StateBaseFragment implements View.OnClick
     TextView _txtPrice;
     @BindView(R.id.wrap_request_type_selected)
     View _wrapRequestTypeSelected;
-    private Disposable apiProvinceDeposit;
+    private Disposable apiProvinceDisposable;
     @BindView(R.id.cv_time_booking)
     CardView cvTimeBooking;
     private EstimateLoadingDialog estimateLoadingDialog;
-    private Disposable fetchDisposit;
+    private Disposable fetchDisposable;
     @BindView(R.id.wrap_book_view)
     View footerContainer;
     Handler hSendAround;
@@ -251,8 +255,8 @@ public class FreeStateFragment extends StateBaseFragment implements View.OnClick
     @SuppressLint({"MissingPermission"})
     protected void startLocationUpdates() {
         try {
-            if (!(ActivityCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_FINE_LOCATION") == 0 || ActivityCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_COARSE_LOCATION") == 0)) {
-                ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 10);
+            if (!(ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 10);
             }
             if (this.mFromAddress == null) {
                 LocationServices.getFusedLocationProviderClient(getActivity()).requestLocationUpdates(this.mLocationRequest, this.locationCallback, null);
@@ -300,7 +304,7 @@ public class FreeStateFragment extends StateBaseFragment implements View.OnClick
             position = this.mFromAddress.getPosition();
         }
         i.putExtra("ARG_NEARLY_LOCATION", position);
-        startActivityForResult(i, 1008);
+        startActivityForResult(i, Constants.Code.DESTINATION_ADDRESS);
     }
 
     public void onViewCreated() {
@@ -338,12 +342,12 @@ public class FreeStateFragment extends StateBaseFragment implements View.OnClick
         this.mLocationRequest = new LocationRequest();
         this.mLocationRequest.setInterval((long) UPDATE_INTERVAL);
         this.mLocationRequest.setFastestInterval((long) FATEST_INTERVAL);
-        this.mLocationRequest.setPriority(100);
+        this.mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         this.mLocationRequest.setSmallestDisplacement((float) DISPLACEMENT);
     }
 
     private void setUpMap(GoogleMap googleMap) {
-        if (ActivityCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_FINE_LOCATION") == 0 && ActivityCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             googleMap.setMyLocationEnabled(true);
         }
         googleMap.getUiSettings().setMyLocationButtonEnabled(false);
@@ -387,32 +391,31 @@ public class FreeStateFragment extends StateBaseFragment implements View.OnClick
             latLng = this.mFromAddress.getPosition();
         }
         i.putExtra("ARG_NEARLY_LOCATION", latLng);
-        startActivityForResult(i, 1006);
+        startActivityForResult(i, Constants.SEARCH_CODE);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         long timeBooking;
         Address destination;
         switch (requestCode) {
-            case 1006:
-                // -1 is Activity.RESULT_OK.
-                if (resultCode == -1) {
-                    updateFromToAddress((Address) data.getParcelableExtra("address"), this.mToAddress);
+            case Constants.SEARCH_CODE:
+                if (resultCode == Activity.RESULT_OK) {
+                    updateFromToAddress(data.getParcelableExtra("address"), this.mToAddress);
                     return;
                 }
                 return;
-            case 1008:
-                if (resultCode == -1) {
-                    destination = (Address) data.getParcelableExtra("address");
+            case Constants.Code.DESTINATION_ADDRESS:
+                if (resultCode == Activity.RESULT_OK) {
+                    destination = data.getParcelableExtra("address");
                     updateFromToAddress(this.mFromAddress, destination);
                     return;
                 }
                 return;
             case CODE_TIME_BOOKING:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     // The picked time is in epoch milliseconds and is shown as, for example,
                     // "14:05 21/03/2024".
-                    timeBooking = data.getLongExtra("ARG_TIME_BOOKING", 0);
+                    timeBooking = data.getLongExtra(Constants.ARG_TIME_BOOKING, 0);
                     SimpleDateFormat sdf = new SimpleDateFormat("HH:mm dd/MM/yyyy");
                     setTimeBooking(timeBooking);
                     this.txtTimeBooking.setText(sdf.format(Long.valueOf(timeBooking)));
@@ -811,7 +814,7 @@ public class FreeStateFragment extends StateBaseFragment implements View.OnClick
         if (getActivity() == null) {
             return false;
         }
-        if (((LocationManager) getActivity().getSystemService("location")).isProviderEnabled("gps")) {
+        if (((LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             return true;
         }
         showGPSDisabledAlertToUser();
@@ -823,7 +826,7 @@ public class FreeStateFragment extends StateBaseFragment implements View.OnClick
             ((BaseActivity) getActivity()).showNotifyDialog(getString(R.string.notification), getString(R.string.notify_require_gps), getString(R.string.text_open), new NotifyDialog.OnButtonClickListener() {
                 public void onClick(NotifyDialog dialog) {
                     dialog.dismiss();
-                    Intent callGPSSettingIntent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+                    Intent callGPSSettingIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     if (FreeStateFragment.this.isAdded()) {
                         FreeStateFragment.this.startActivityForResult(callGPSSettingIntent, FreeStateFragment.CODE_LOCATION_SETTING);
                     }
@@ -995,7 +998,7 @@ public class FreeStateFragment extends StateBaseFragment implements View.OnClick
             distance = String.valueOf(this.mRequestSelected.km);
         } else if (this.mDistance != null) {
             // Kilometres rounded to one decimal place
-            distance = String.valueOf(Math.round((((double) this.mDistance.value) / 1000.0d) * 10.0d) / 10.0f);
+            distance = String.valueOf(Math.round((this.mDistance.value / 1000.0d) * 10.0d) / 10.0f);
         }
         String note = this.txtDriverNote.getText().toString().trim();
         this.toLocation = this.mToAddress != null ? this.mToAddress.getPosition() : null;
@@ -1051,20 +1054,19 @@ public class FreeStateFragment extends StateBaseFragment implements View.OnClick
 
     private void openTimeBooking() {
         Intent it = new Intent(getActivity(), TimeBookingActivity.class);
-        // 536870912 is FLAG_ACTIVITY_SINGLE_TOP.
-        it.setFlags(536870912);
-        it.putExtra("ARG_TIME", this.mTimeBooking);
+        it.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        it.putExtra(TimeBookingActivity.ARG_TIME, this.mTimeBooking);
         startActivityForResult(it, CODE_TIME_BOOKING);
     }
 
     @SuppressLint({"CheckResult"})
     public void getAPIProvince(LatLng fromLatLng) {
-        if (this.apiProvinceDeposit != null && !this.apiProvinceDeposit.isDisposed()) {
-            this.apiProvinceDeposit.dispose();
+        if (this.apiProvinceDisposable != null && !this.apiProvinceDisposable.isDisposed()) {
+            this.apiProvinceDisposable.dispose();
         }
         // Any earlier province lookup is disposed first, so only the latest pickup position can
         // change the province, topics and request types.
-        this.apiProvinceDeposit = TaxiApiService.instance().geoProvince(new GeoProvinceRequest(fromLatLng)).flatMap(response -> {
+        this.apiProvinceDisposable = TaxiApiService.instance().geoProvince(new GeoProvinceRequest(fromLatLng)).flatMap(response -> {
             final Province province = response.getData().get(0);
             FreeStateFragment.this.setTitle(province.province_name);
             if (App.instance().getLastProvince() != -1) {
@@ -1100,7 +1102,7 @@ public class FreeStateFragment extends StateBaseFragment implements View.OnClick
             // The province is stored before the request-type call, so the next lookup in this
             // province takes the early-exit branch above.
             MainApp.instance().getApp().setProvince(province);
-            return TaxiApiService.instance().fetchRequestType(new GetRequestTypeRequest(((Province) response.getData().get(0)).province_id));
+            return TaxiApiService.instance().fetchRequestType(new GetRequestTypeRequest(response.getData().get(0).province_id));
         }).doOnError(throwable -> {
         }).subscribe(response -> {
             List<RequestTypeAdapter.TypeModal> data = response.getData();
@@ -1110,8 +1112,8 @@ public class FreeStateFragment extends StateBaseFragment implements View.OnClick
                 FreeStateFragment.this.setUiServiceSupportHere(false);
             } else {
                 // A new province always resets the selection to its first request type.
-                MainApp.instance().getApp().setRequestSelected((RequestTypeAdapter.TypeModal) data.get(0));
-                FreeStateFragment.this.updateRequestSelect((RequestTypeAdapter.TypeModal) data.get(0), null);
+                MainApp.instance().getApp().setRequestSelected(data.get(0));
+                FreeStateFragment.this.updateRequestSelect(data.get(0), null);
                 FreeStateFragment.this.getAPIMultiEstimateMoney(FreeStateFragment.this.mDistance);
                 FreeStateFragment.this.updateMessageInbox();
                 FreeStateFragment.this.setUiServiceSupportHere(true);
@@ -1145,18 +1147,15 @@ public class FreeStateFragment extends StateBaseFragment implements View.OnClick
         MainApp.instance().getApp().setRequestSelected(this.mRequestSelected);
         if (!(this.mRequestSelected == null || estimate == null)) {
             if (this.mPromotion == null) {
-                TextView textView = this.txtPromotion;
-                // Flag 16 is the strike-through paint flag. Clearing it marks the promotion as
-                // usable; setting it, in red, marks it as not applying to this type.
-                textView.setPaintFlags(textView.getPaintFlags() & -17);
+                // Clearing the strike-through marks the promotion as usable; setting it, in red,
+                // marks it as not applying to this type.
+                this.txtPromotion.setPaintFlags(this.txtPromotion.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 this.txtPromotion.setTextColor(getResources().getColor(R.color.primary_dark));
             } else if (this.mRequestSelected.getPromoApplied()) {
-                TextView textView = this.txtPromotion;
-                textView.setPaintFlags(textView.getPaintFlags() & -17);
+                this.txtPromotion.setPaintFlags(this.txtPromotion.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 this.txtPromotion.setTextColor(getResources().getColor(R.color.blue));
             } else {
-                TextView textView = this.txtPromotion;
-                textView.setPaintFlags(textView.getPaintFlags() | 16);
+                this.txtPromotion.setPaintFlags(this.txtPromotion.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 this.txtPromotion.setTextColor(getResources().getColor(R.color.red));
             }
         }
@@ -1192,8 +1191,7 @@ public class FreeStateFragment extends StateBaseFragment implements View.OnClick
                 setDistance(this.mDistance);
                 updateFromToAddress(from_location, to_location);
                 this._txtDistance.setText(this.mRequestSelected.km + "KM");
-                TextView textView2 = this._txtPrice;
-                textView2.setText(this.mRequestSelected.getPromoApplied() && estimate != null ? estimate.money_promo : Utils.formatMoney(this.mRequestSelected.money, " VND"));
+                this._txtPrice.setText(this.mRequestSelected.getPromoApplied() && estimate != null ? estimate.money_promo : Utils.formatMoney(this.mRequestSelected.money, " VND"));
             } else {
                 if (this.mMoneys == null && this.mDistance == null) {
                     this._txtPrice.setText("");
@@ -1202,8 +1200,7 @@ public class FreeStateFragment extends StateBaseFragment implements View.OnClick
                 if (this.mMoneys != null) {
                     for (Estimate mMoney : this.mMoneys) {
                         if (mMoney.request_type_id.equals(this.mRequestSelected.id)) {
-                            TextView textView2 = this._txtPrice;
-                            textView2.setText(this.mRequestSelected.getPromoApplied() ? mMoney.money_promo : mMoney.money);
+                            this._txtPrice.setText(this.mRequestSelected.getPromoApplied() ? mMoney.money_promo : mMoney.money);
                         }
                     }
                 }
@@ -1290,7 +1287,7 @@ public class FreeStateFragment extends StateBaseFragment implements View.OnClick
             FreeStateFragment.this.hideEstimateDialog();
             // Prices for a route dropped while they were on their way are not kept.
             if (FreeStateFragment.this.mDistance == null) return;
-            FreeStateFragment.this.mMoneys = (ArrayList) fetchMoneyResponse.data;
+            FreeStateFragment.this.mMoneys = fetchMoneyResponse.data;
             FreeStateFragment.this.updateViewDistanceAndMoney();
             FreeStateFragment.this.updateStateBookingButton(FreeStateFragment.this.mRequestSelected);
         }).doOnError(throwable -> {
@@ -1314,9 +1311,8 @@ public class FreeStateFragment extends StateBaseFragment implements View.OnClick
         if (this.mPromotion == null) {
             // With no promotion, every request type is marked as not applied, so no price shows a
             // promotional amount.
-            Iterator it = App.instance().getListRequestType().iterator();
-            while (it.hasNext()) {
-                ((RequestTypeAdapter.TypeModal) it.next()).promo_applied = 0;
+            for (RequestTypeAdapter.TypeModal type : App.instance().getListRequestType()) {
+                type.promo_applied = 0;
             }
             return;
         }
@@ -1324,7 +1320,7 @@ public class FreeStateFragment extends StateBaseFragment implements View.OnClick
         for (RequestTypeAdapter.TypeModal itemType : App.instance().getListRequestType()) {
             // This makes one blocking call per request type on the calling thread. The loop runs
             // to the end before fetchPrice sends its own request.
-            CheckPromoValidResponse response = (CheckPromoValidResponse) (TotApiRepository.instance().checkPromoValid(this.mPromotion.promo_code, itemType.id).subscribeOn(Schedulers.io()).blockingSingle());
+            CheckPromoValidResponse response = TotApiRepository.instance().checkPromoValid(this.mPromotion.promo_code, itemType.id).subscribeOn(Schedulers.io()).blockingSingle();
             // An error of 1 means the promotion does not apply to that request type. Only the
             // types that pass are collected and marked as applied below.
             if (response.getError() == 1) {
@@ -1366,20 +1362,16 @@ public class FreeStateFragment extends StateBaseFragment implements View.OnClick
             for (Estimate mMoney : this.mMoneys) {
                 if (mMoney.request_type_id.equals(this.mRequestSelected.getId())) {
                     if (this.mRequestSelected.getPromoApplied() || this.mPromotion == null) {
-                        TextView textView = this.txtPromotion;
-                        textView.setPaintFlags(textView.getPaintFlags() & -17);
+                        this.txtPromotion.setPaintFlags(this.txtPromotion.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                         this.txtPromotion.setTextColor(getResources().getColor(R.color.blue));
                     } else {
-                        TextView textView = this.txtPromotion;
-                        textView.setPaintFlags(textView.getPaintFlags() | 16);
+                        this.txtPromotion.setPaintFlags(this.txtPromotion.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         this.txtPromotion.setTextColor(getResources().getColor(R.color.red));
                     }
                     if (this.mRequestSelected.getAutoCalculate().intValue() == 2) {
-                        TextView textView2 = this._txtPrice;
-                        textView2.setText(this.mRequestSelected.getPromoApplied() ? mMoney.money_promo : Utils.formatMoney(this.mRequestSelected.money));
+                        this._txtPrice.setText(this.mRequestSelected.getPromoApplied() ? mMoney.money_promo : Utils.formatMoney(this.mRequestSelected.money));
                     } else {
-                        TextView textView3 = this._txtPrice;
-                        textView3.setText(this.mRequestSelected.getPromoApplied() ? mMoney.money_promo : mMoney.money);
+                        this._txtPrice.setText(this.mRequestSelected.getPromoApplied() ? mMoney.money_promo : mMoney.money);
                     }
                     if (this.mRequestSelected.getAutoCalculate().intValue() == 0) {
                         this._txtEstimatePriceState.setText(getString(R.string.title_text_price_estimate));
@@ -1415,8 +1407,7 @@ public class FreeStateFragment extends StateBaseFragment implements View.OnClick
     public void setPromotion(ItemPromoData promo) {
         this.mPromotion = promo;
         if (this.mPromotion == null) {
-            TextView textView = this.txtPromotion;
-            textView.setPaintFlags(textView.getPaintFlags() & -17);
+            this.txtPromotion.setPaintFlags(this.txtPromotion.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             this.txtPromotion.setTextColor(getResources().getColor(R.color.primary_dark));
         }
 
@@ -1433,7 +1424,7 @@ public class FreeStateFragment extends StateBaseFragment implements View.OnClick
         }
         // The chosen code is stored in shared preferences and removed when the promotion is
         // cleared.
-        SharedPreferences preferences = getActivity().getSharedPreferences(Constants.PRE_CONSTANCE, 0);
+        SharedPreferences preferences = getActivity().getSharedPreferences(Constants.PRE_CONSTANCE, Context.MODE_PRIVATE);
         if (this.mPromotion == null) {
             this.txtPromotion.setText("");
             preferences.edit().remove(Constants.KEY_PROMOTION_CODE).apply();
@@ -1456,7 +1447,7 @@ public class FreeStateFragment extends StateBaseFragment implements View.OnClick
                     FreeStateFragment.this.setDistance(null);
                     // The reset selects the first request type, so the list must not be empty
                     // here.
-                    FreeStateFragment.this.updateRequestSelect((RequestTypeAdapter.TypeModal) MainApp.instance().getApp().getListRequestType().get(0), null);
+                    FreeStateFragment.this.updateRequestSelect(MainApp.instance().getApp().getListRequestType().get(0), null);
                     FreeStateFragment.this.updateStateBookingButton(FreeStateFragment.this.mRequestSelected);
                     FreeStateFragment.this.onNavToCurrentLocation(FreeStateFragment.this.mFromAddress, 15.0f, false);
                     if (FreeStateFragment.this.mToMarker != null) {

@@ -336,17 +336,16 @@ public class SearchAddressFragment extends Fragment {
     @OnClick({R.id.iv_work_link, R.id.iv_home_link})
     public void onLinkAddress(View view) {
         Intent intent = new Intent(getContext(), GetDestinationActivity.class);
-        intent.putExtra("ARG_NEARLY_LOCATION", nearlyLocation);
+        intent.putExtra(GetDestinationActivity.ARG_NEARLY_LOCATION, nearlyLocation);
         switch (view.getId()) {
             case R.id.iv_work_link:
-                // 1005 means work and 1004 means home. onActivityResult uses the same codes to
-                // choose saveWork or saveHome.
-                intent.putExtra("ARG_BELONG_ACTION", 1005);
-                startActivityForResult(intent, 1005);
+                // onActivityResult uses the same codes to choose saveWork or saveHome.
+                intent.putExtra(GetDestinationActivity.ARG_BELONG_ACTION, GetDestinationActivity.ACTION_WORK);
+                startActivityForResult(intent, GetDestinationActivity.ACTION_WORK);
                 break;
             case R.id.iv_home_link:
-                intent.putExtra("ARG_BELONG_ACTION", 1004);
-                startActivityForResult(intent, 1004);
+                intent.putExtra(GetDestinationActivity.ARG_BELONG_ACTION, GetDestinationActivity.ACTION_HOME);
+                startActivityForResult(intent, GetDestinationActivity.ACTION_HOME);
                 break;
         }
     }
@@ -360,14 +359,14 @@ public class SearchAddressFragment extends Fragment {
             LatLng latLng;
             String address;
             switch (requestCode) {
-                case 1004:
-                    latLng = data.getParcelableExtra("ARG_LOCATION");
-                    address = data.getStringExtra("ARG_ADDRESS");
+                case GetDestinationActivity.ACTION_HOME:
+                    latLng = data.getParcelableExtra(GetDestinationActivity.ARG_LOCATION);
+                    address = data.getStringExtra(GetDestinationActivity.ARG_ADDRESS);
                     MostlyAddressPreference.getInstance(getContext()).saveHome(address, latLng);
                     break;
-                case 1005:
-                    latLng = data.getParcelableExtra("ARG_LOCATION");
-                    address = data.getStringExtra("ARG_ADDRESS");
+                case GetDestinationActivity.ACTION_WORK:
+                    latLng = data.getParcelableExtra(GetDestinationActivity.ARG_LOCATION);
+                    address = data.getStringExtra(GetDestinationActivity.ARG_ADDRESS);
                     MostlyAddressPreference.getInstance(getContext()).saveWork(address, latLng);
                     break;
             }
@@ -389,10 +388,10 @@ public class SearchAddressFragment extends Fragment {
                     goBackMainApp(MostlyAddressPreference.getInstance(getContext()).getWorkAddress(), MostlyAddressPreference.getInstance(getContext()).getWorkLocation());
                 } else {
                     Intent intent = new Intent(getContext(), GetDestinationActivity.class);
-                    intent.putExtra("ARG_NEARLY_LOCATION", nearlyLocation);
+                    intent.putExtra(GetDestinationActivity.ARG_NEARLY_LOCATION, nearlyLocation);
                     // Unlike onLinkAddress, this sends no ARG_BELONG_ACTION extra, although it
                     // uses the same request code.
-                    startActivityForResult(intent, 1005);
+                    startActivityForResult(intent, GetDestinationActivity.ACTION_WORK);
                 }
                 break;
             case R.id.ll_home_address:
@@ -400,8 +399,8 @@ public class SearchAddressFragment extends Fragment {
                     goBackMainApp(MostlyAddressPreference.getInstance(getContext()).getHomeAddress(), MostlyAddressPreference.getInstance(getContext()).getHomeLocation());
                 } else {
                     Intent intent = new Intent(getContext(), GetDestinationActivity.class);
-                    intent.putExtra("ARG_NEARLY_LOCATION", nearlyLocation);
-                    startActivityForResult(intent, 1004);
+                    intent.putExtra(GetDestinationActivity.ARG_NEARLY_LOCATION, nearlyLocation);
+                    startActivityForResult(intent, GetDestinationActivity.ACTION_HOME);
                 }
                 break;
         }

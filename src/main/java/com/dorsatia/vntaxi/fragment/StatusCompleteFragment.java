@@ -275,7 +275,7 @@ public class StatusCompleteFragment extends BaseFragment implements TaxiSocket.I
         // hidden and the total shows a meter notice at 14sp instead of an amount.
         if (!TextUtils.isEmpty(completedData.getTotalMoneyText())) {
             txtTripFee.setText(completedData.getTotalMoneyText());
-            tvTotalMoney.setText((completedData.getMoneyText()));
+            tvTotalMoney.setText(completedData.getMoneyText());
             // For company "9" the server's text amounts are replaced by a local calculation in
             // KHR: the promotion value is subtracted from the raw money. For example, 20000 - 5000
             // shows a fee of 20000 and a total of 15000. Both strings must parse as doubles, or
@@ -361,11 +361,11 @@ public class StatusCompleteFragment extends BaseFragment implements TaxiSocket.I
      * start. Both must match "yyyy-MM-dd HH:mm:ss" or a ParseException reaches setData. For
      * example, a gap of 3723000 ms gives hour 1, minutes 2, seconds 3, shown as "01 h 02 min 03".
      */
-    private void setTime(String time_out, String time_in) throws ParseException {
+    private void setTime(String startTime, String endTime) throws ParseException {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date dateIn = simpleDateFormat.parse(time_in);
-        Date dateOut = simpleDateFormat.parse(time_out);
-        long time_ms = dateIn.getTime() - dateOut.getTime();
+        Date endDate = simpleDateFormat.parse(endTime);
+        Date startDate = simpleDateFormat.parse(startTime);
+        long time_ms = endDate.getTime() - startDate.getTime();
         int seconds = (int) (time_ms / 1000) % 60;
         int minutes = (int) ((time_ms / (1000 * 60)) % 60);
         int hour = (int) (time_ms / (1000 * 60 * 60));
@@ -508,8 +508,7 @@ public class StatusCompleteFragment extends BaseFragment implements TaxiSocket.I
 
         @Override
         protected String doInBackground(LatLng... param) {
-            LatLng param1 = param[0];
-            return getFromLocation(param1);
+            return getFromLocation(param[0]);
         }
 
     }

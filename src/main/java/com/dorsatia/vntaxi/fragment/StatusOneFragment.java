@@ -339,14 +339,14 @@ public class StatusOneFragment extends Fragment implements OnMapReadyCallback {
             public void run() {
                 if (isAdded()){
                     // travel time at 20 km/h, shown as at least 2
-                    int seconds = 2;
+                    int minutes = 2;
                     // Minutes at 20 km/h, with a minimum of 2. Example: 5000 m gives 5 / 20 * 60 =
                     // 15; 300 m gives 0, which shows as 2.
                     if ((int)((distance / 1000d) / 20.0d * 60) > 2){
-                        seconds = (int)((distance/1000d) / 20.0d * 60);
+                        minutes = (int)((distance/1000d) / 20.0d * 60);
                     }
 
-                    _txtTimeLasted.setText(String.valueOf(seconds));
+                    _txtTimeLasted.setText(String.valueOf(minutes));
                 }
             }
         });

@@ -112,15 +112,15 @@ public class StatusZeroFragment extends StateBaseFragment implements OnMapReadyC
         SharedPreferences sharedpreferences = getActivity().getPreferences(Context.MODE_PRIVATE);
         // With no saved value, both reads give an empty string, so the title is blank and the
         // cancel call gets an empty id.
-        messageId = sharedpreferences.getString("MESSAGEID", "");
-        message = sharedpreferences.getString("MESSAGE", "");
+        messageId = sharedpreferences.getString(MainActivity.MESSAGEID, "");
+        message = sharedpreferences.getString(MainActivity.MESSAGE, "");
 
         alertTitle.setText(message);
 
         btnHolderCancel.addResultCallback(new ButtonHolder.OnResultCancelCallback() {
             @Override
             public void onStart() {
-                Toast.makeText(getContext(), getString(R.string.notify_cancel_trip).toUpperCase().toUpperCase(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), getString(R.string.notify_cancel_trip).toUpperCase(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -139,7 +139,7 @@ public class StatusZeroFragment extends StateBaseFragment implements OnMapReadyC
                     // The id is read again here and not taken from onViewCreated, so a newer value
                     // stored since then is used.
                     SharedPreferences sharedpreferences = getActivity().getPreferences(Context.MODE_PRIVATE);
-                    String messageId = sharedpreferences.getString("MESSAGEID", "");
+                    String messageId = sharedpreferences.getString(MainActivity.MESSAGEID, "");
 
                     taxiSocket.cancelRequest(messageId, new TaxiSocket.OnCancelTripListener() {
                         @Override
@@ -193,11 +193,11 @@ public class StatusZeroFragment extends StateBaseFragment implements OnMapReadyC
         tAround.schedule(new TimerTask() {
             @Override
             public void run() {
-                final Driver splash = random(driverList);
+                final Driver driver = random(driverList);
 
                 // The timer thread can fire after detach, and then getActivity would be null.
                 if (!isAdded()) return;
-                if (splash == null) return;
+                if (driver == null) return;
 
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -210,7 +210,7 @@ public class StatusZeroFragment extends StateBaseFragment implements OnMapReadyC
                         mDriverConnect = mGoogleMap.addMarker(new MarkerOptions()
                                 .anchor(0.5f, 1)
                                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_taxi))
-                                .position(splash.getPosition()));
+                                .position(driver.getPosition()));
 
                     }
                 });

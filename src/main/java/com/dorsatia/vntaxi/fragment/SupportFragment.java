@@ -60,9 +60,8 @@ public class SupportFragment extends Fragment {
 
         WebSettings websettings = wv_content.getSettings();
         websettings.setJavaScriptEnabled(true);
-        // The literal key matches ARG_CONTENT. Arguments are null if the fragment was built
-        // without createInstance.
-        String html = arg.getString("ARG_CONTENT");
+        // Arguments are null if the fragment was built without createInstance.
+        String html = arg.getString(ARG_CONTENT);
         // With null or empty content nothing is loaded and the WebView stays blank.
         if (!TextUtils.isEmpty(html)) {
             // With a null base URL, relative links in the HTML have nothing to resolve against.

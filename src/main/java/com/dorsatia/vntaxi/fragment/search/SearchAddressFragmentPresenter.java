@@ -160,11 +160,11 @@ public class SearchAddressFragmentPresenter extends BasePresenter<SearchAddressC
     public void saveHomeAddress(String address, LatLng latLng) {
         // Slot 1 holds home and slot 2 holds work in HomeWorkAddress; the other methods use the
         // same ids.
-        HomeWorkAddress.update(1, address, latLng.latitude, latLng.longitude);
+        HomeWorkAddress.update(HomeWorkAddress.TYPE_HOME, address, latLng.latitude, latLng.longitude);
     }
 
     public void saveWorkAddress(String address, LatLng latLng) {
-        HomeWorkAddress.update(2, address, latLng.latitude, latLng.longitude);
+        HomeWorkAddress.update(HomeWorkAddress.TYPE_WORK, address, latLng.latitude, latLng.longitude);
     }
 
     /**
@@ -173,9 +173,9 @@ public class SearchAddressFragmentPresenter extends BasePresenter<SearchAddressC
     public void reloadBookMap(ListView listFavorite){
         BookmarkAdapter mBookMapAdapter = new BookmarkAdapter(mContext, R.layout.item_suggest_address_2_layout, new BaseArrayAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(Object item1) {
-                Address item = (Address) item1;
-                getView().returnMainActivity(item.getAddress(), item.getPosition());
+            public void onItemClick(Object item) {
+                Address address = (Address) item;
+                getView().returnMainActivity(address.getAddress(), address.getPosition());
             }
         });
 
@@ -191,19 +191,19 @@ public class SearchAddressFragmentPresenter extends BasePresenter<SearchAddressC
     }
 
     public void setAddressHomeWorkIfExist(){
-        if(HomeWorkAddress.isExist(1)) getView().setHomeAddressView(HomeWorkAddress.getValue(1).getAddress());
-        if(HomeWorkAddress.isExist(2)) getView().setWorkAddressView(HomeWorkAddress.getValue(2).getAddress());
+        if(HomeWorkAddress.isExist(HomeWorkAddress.TYPE_HOME)) getView().setHomeAddressView(HomeWorkAddress.getValue(HomeWorkAddress.TYPE_HOME).getAddress());
+        if(HomeWorkAddress.isExist(HomeWorkAddress.TYPE_WORK)) getView().setWorkAddressView(HomeWorkAddress.getValue(HomeWorkAddress.TYPE_WORK).getAddress());
     }
 
     public void onHomeEdit(){
         Address address = null;
-        if(HomeWorkAddress.isExist(1)) address = HomeWorkAddress.getValue(1);
+        if(HomeWorkAddress.isExist(HomeWorkAddress.TYPE_HOME)) address = HomeWorkAddress.getValue(HomeWorkAddress.TYPE_HOME);
         getView().openEditHome(address);
     }
 
     public void onWorkEdit(){
         Address address = null;
-        if(HomeWorkAddress.isExist(2)) address = HomeWorkAddress.getValue(2);
+        if(HomeWorkAddress.isExist(HomeWorkAddress.TYPE_WORK)) address = HomeWorkAddress.getValue(HomeWorkAddress.TYPE_WORK);
         getView().openEditWork(address);
     }
 

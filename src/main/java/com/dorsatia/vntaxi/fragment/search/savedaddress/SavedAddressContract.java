@@ -19,7 +19,7 @@ public interface SavedAddressContract {
         void hideLoadingView();
 
         /**
-         * The code is 1 for the home slot and 2 for the work slot; any other value opens nothing.
+         * The code is HomeWorkAddress.TYPE_HOME or TYPE_WORK; any other value opens nothing.
          */
         void openSearchAddress(int code);
 

@@ -20,6 +20,7 @@ import com.dorsatia.vntaxi.adapter.FavouriteAddressAdapter;
 import com.dorsatia.vntaxi.adapter.PlaceAdapter;
 import com.dorsatia.vntaxi.adapter.RecentAddressAdapter;
 import com.dorsatia.vntaxi.core.BaseFragment;
+import com.dorsatia.vntaxi.databaseHelper.HomeWorkAddress;
 import com.dorsatia.vntaxi.fragment.search.find_location.FindLocationActivity;
 import com.dorsatia.vntaxi.models.Address;
 import com.dorsatia.vntaxi.utils.Utils;
@@ -181,11 +182,11 @@ public class SavedAddressFragment extends BaseFragment implements SavedAddressCo
     public void openSearchAddress(int code) {
         Intent intent = new Intent(getContext(), FindLocationActivity.class);
         intent.putExtra("ARG_NEARLY_LOCATION", nearlyLocation);
-        // 1 maps to the home request code and 2 to the work request code; onActivityResult depends
-        // on this mapping.
-        if (code == 1) {
+        // The home slot maps to the home request code and the work slot to the work request code;
+        // onActivityResult depends on this mapping.
+        if (code == HomeWorkAddress.TYPE_HOME) {
             startActivityForResult(intent, CODE_HOME_ACTIVITY);
-        } else if (code == 2) {
+        } else if (code == HomeWorkAddress.TYPE_WORK) {
             startActivityForResult(intent, CODE_WORK_ACTIVITY);
         }
     }
@@ -226,11 +227,11 @@ public class SavedAddressFragment extends BaseFragment implements SavedAddressCo
             // A cancelled or empty search result leaves the home address unchanged.
             if (data != null && data.getExtras() != null) {
                 Address address = data.getParcelableExtra("address");
-                presenter.onLocationResultFor(1, address.getAddress(), address.getPosition());
+                presenter.onLocationResultFor(HomeWorkAddress.TYPE_HOME, address.getAddress(), address.getPosition());
             }
         } else if (resultCode == Activity.RESULT_OK && requestCode == CODE_WORK_ACTIVITY) {
             Address address = data.getParcelableExtra("address");
-            presenter.onLocationResultFor(2, address.getAddress(), address.getPosition());
+            presenter.onLocationResultFor(HomeWorkAddress.TYPE_WORK, address.getAddress(), address.getPosition());
         } else if (resultCode == Activity.RESULT_OK && requestCode == CODE_FAVOURITE_ACTIVITY) {
             // Favourite and recent screens return their pick under "ARG_ADDRESS", not "address".
             Address address = data.getParcelableExtra("ARG_ADDRESS");

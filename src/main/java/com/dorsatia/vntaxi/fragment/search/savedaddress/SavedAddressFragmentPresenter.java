@@ -16,8 +16,8 @@ import com.dorsatia.vntaxi.models.Address;
 import java.util.ArrayList;
 
 /**
- * Loads saved addresses from local tables and routes taps to the view; slot 1 is home and slot 2
- * is work throughout.
+ * Loads saved addresses from local tables and routes taps to the view; slots are
+ * HomeWorkAddress.TYPE_HOME and TYPE_WORK throughout.
  */
 public class SavedAddressFragmentPresenter extends BasePresenter<SavedAddressContract.View> {
     RecentAddressAdapter mRecentAdapter;
@@ -86,34 +86,34 @@ public class SavedAddressFragmentPresenter extends BasePresenter<SavedAddressCon
     void setAddressHomeWorkIfExist() {
         // The label is set only when a saved value exists, so the view keeps its default text
         // otherwise.
-        if (HomeWorkAddress.isExist(1)) {
-            getView().setHomeAddressView(HomeWorkAddress.getValue(1).getAddress());
+        if (HomeWorkAddress.isExist(HomeWorkAddress.TYPE_HOME)) {
+            getView().setHomeAddressView(HomeWorkAddress.getValue(HomeWorkAddress.TYPE_HOME).getAddress());
         }
-        if (HomeWorkAddress.isExist(2)) {
-            getView().setWorkAddressView(HomeWorkAddress.getValue(2).getAddress());
+        if (HomeWorkAddress.isExist(HomeWorkAddress.TYPE_WORK)) {
+            getView().setWorkAddressView(HomeWorkAddress.getValue(HomeWorkAddress.TYPE_WORK).getAddress());
         }
     }
 
     void onHomeClick() {
         // With a saved home address a tap returns it at once; otherwise it opens search to set one
         // first.
-        if (HomeWorkAddress.isExist(1)) {
-            Address address = HomeWorkAddress.getValue(1);
+        if (HomeWorkAddress.isExist(HomeWorkAddress.TYPE_HOME)) {
+            Address address = HomeWorkAddress.getValue(HomeWorkAddress.TYPE_HOME);
             // Builds a fresh Address with the stored text as both of the first two string fields
             // and an empty fourth field.
             getView().returnResult(new Address(address.getPosition(), address.getAddress(), address.getAddress(), ""));
         } else {
-            getView().openSearchAddress(1);
+            getView().openSearchAddress(HomeWorkAddress.TYPE_HOME);
         }
     }
 
     void onWorkClick() {
-        if (HomeWorkAddress.isExist(2)) {
-            Address address = HomeWorkAddress.getValue(2);
+        if (HomeWorkAddress.isExist(HomeWorkAddress.TYPE_WORK)) {
+            Address address = HomeWorkAddress.getValue(HomeWorkAddress.TYPE_WORK);
             getView().returnResult(new Address(address.getPosition(), address.getAddress(), address.getAddress(), ""));
             getView().returnResult(address);
         } else {
-            getView().openSearchAddress(2);
+            getView().openSearchAddress(HomeWorkAddress.TYPE_WORK);
         }
     }
 
@@ -121,21 +121,21 @@ public class SavedAddressFragmentPresenter extends BasePresenter<SavedAddressCon
      * Editing always opens search, even when a value is already saved.
      */
     void onEditHome() {
-        getView().openSearchAddress(1);
+        getView().openSearchAddress(HomeWorkAddress.TYPE_HOME);
     }
 
     void onEditWork() {
-        getView().openSearchAddress(2);
+        getView().openSearchAddress(HomeWorkAddress.TYPE_WORK);
     }
 
     /**
      * position must be non-null; its latitude and longitude are stored together with the text.
      */
     public void onLocationResultFor(int type, String address, LatLng position) {
-        if (type == 1) {
-            HomeWorkAddress.update(1, address, position.latitude, position.longitude);
-        } else if (type == 2) {
-            HomeWorkAddress.update(2, address, position.latitude, position.longitude);
+        if (type == HomeWorkAddress.TYPE_HOME) {
+            HomeWorkAddress.update(HomeWorkAddress.TYPE_HOME, address, position.latitude, position.longitude);
+        } else if (type == HomeWorkAddress.TYPE_WORK) {
+            HomeWorkAddress.update(HomeWorkAddress.TYPE_WORK, address, position.latitude, position.longitude);
         }
     }
 }
