@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.dorsatia.vntaxi.R;
 import com.dorsatia.vntaxi.core.BaseSingleActivity;
+import com.dorsatia.vntaxi.global.Constants;
 import com.dorsatia.vntaxi.network.Service.api.request.ForgetPasswordRequest;
 import com.dorsatia.vntaxi.network.Service.api.request.GenerateAuthRequest;
 import com.dorsatia.vntaxi.network.Service.api.request.GenerateOtpRequest;
@@ -70,7 +71,7 @@ public class ForgetPasswordActivity extends BaseSingleActivity {
         super.onViewCreated();
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            phone_number = bundle.getString("ARG_PHONE_NUMBER");
+            phone_number = bundle.getString(Constants.ARG_PHONE_NUMBER);
         }
         txtOtpNotify.setText(String.format(getString(R.string.message_input_otp_code), phone_number));
         genOTP();

@@ -288,7 +288,7 @@ public class HistoryTripDetailsActivity extends BaseSingleActivity {
         tv_date.setText(data.getTimeUpTaxi());
         // getDistance must hold a parseable number; an empty or null value throws here and stops
         // the remaining views from being filled.
-        tv_distance.setText(convertDistance(Double.valueOf(Double.parseDouble(data.getDistance()))));
+        tv_distance.setText(convertDistance(Double.parseDouble(data.getDistance())));
         tv_name.setText(data.getFullnameDriver());
         tv_taxi_code.setText(data.getTaxiCode());
         tv_taxi_serial.setText(data.getTaxiSerial());
@@ -377,13 +377,13 @@ public class HistoryTripDetailsActivity extends BaseSingleActivity {
             if (MainApp.instance().getCompany().getCompanyId().equals("9")) {
                 txtTripFee.setText(Utils.formatMoney(record.getTotalMoney(), "KHR"));
                 double subMoney = Double.parseDouble(record.getTotalMoney()) - total;
-                double _m;
+                double payable;
                 if (subMoney > 0) {
-                    _m = Double.parseDouble(record.getTotalMoney()) - total;
+                    payable = Double.parseDouble(record.getTotalMoney()) - total;
                 } else {
-                    _m = 0;
+                    payable = 0;
                 }
-                tvTotalMoney.setText(Utils.formatMoney(_m, "KHR"));
+                tvTotalMoney.setText(Utils.formatMoney(payable, "KHR"));
             }
         } else {
             wrapFeeTrip.setVisibility(View.GONE);
@@ -406,9 +406,9 @@ public class HistoryTripDetailsActivity extends BaseSingleActivity {
         // seconds.
         resultTime = (int) (sub / 1000);
         int h = resultTime / 3600;
-        int no = resultTime - h * 3600;
-        int m = no / 60;
-        int s = no - m * 60;
+        int remainder = resultTime - h * 3600;
+        int m = remainder / 60;
+        int s = remainder - m * 60;
 
         tv_time.setText("" + String.format("%02d", h) + ":" + String.format("%02d", m) + ":" + String.format("%02d", s));
     }
@@ -445,9 +445,8 @@ public class HistoryTripDetailsActivity extends BaseSingleActivity {
      * The value is printed as kilometres with one decimal, e.g. 3.456 becomes "3.5 km"; it is not
      * divided by 1000.
      */
-    private String convertDistance(Double value1000) {
-        double value = value1000;
+    private String convertDistance(double distance) {
         // String.format uses the default locale, so the decimal separator may be a comma.
-        return String.format("%.1f", value) + " km";
+        return String.format("%.1f", distance) + " km";
     }
 }

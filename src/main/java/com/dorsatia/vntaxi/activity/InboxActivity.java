@@ -53,7 +53,7 @@ public class InboxActivity extends BaseSingleActivity {
         // The list and adapter are built fresh each time, and the adapter shares this same list
         // instance.
         data = new ArrayList<>();
-        adapter = new MessageInboxAdapter(InboxActivity.this, (ArrayList<MessageInbox>)data);
+        adapter = new MessageInboxAdapter(InboxActivity.this, data);
         LinearLayoutManager llm = new LinearLayoutManager(this);
         rc_messages.setLayoutManager(llm);
 
@@ -71,8 +71,7 @@ public class InboxActivity extends BaseSingleActivity {
         // The tap position indexes the shared list, so it must match the adapter's order.
         rc_messages.addOnItemTouchListener(new RecyclerItemClickListener(this, (view, position) -> {
             Intent intent = new Intent(this, MessageInboxDetailsActivity.class);
-            // MessageInboxDetailsActivity reads the message under the "ITEM_MESSAGE_INBOX" key.
-            intent.putExtra("ITEM_MESSAGE_INBOX", data.get(position));
+            intent.putExtra(MessageInboxDetailsActivity.ITEM_MESSAGE_INBOX, data.get(position));
             startActivity(intent);
         }));
 

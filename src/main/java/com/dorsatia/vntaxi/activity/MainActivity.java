@@ -75,6 +75,7 @@ import com.dorsatia.vntaxi.fragment.StatusCompleteFragment;
 import com.dorsatia.vntaxi.fragment.StatusOneFragment;
 import com.dorsatia.vntaxi.fragment.StatusServingFragment;
 import com.dorsatia.vntaxi.fragment.StatusZeroFragment;
+import com.dorsatia.vntaxi.global.Constants;
 import com.dorsatia.vntaxi.global.app.App;
 import com.dorsatia.vntaxi.global.main.MainApp;
 import com.dorsatia.vntaxi.global.user.UserManager;
@@ -383,7 +384,7 @@ public class MainActivity extends BaseActivity implements TaxiSocket.TaxiSocketC
     protected void onResume() {
         super.onResume();
         checkGoogleServiceAvailable();
-        String message = getIntent().getStringExtra("NOTIFICATION");
+        String message = getIntent().getStringExtra(Constants.NOTIFICATION);
         if (!TextUtils.isEmpty(message)) {
             showNotifyDialog(getString(R.string.notification), message, null);
         }
@@ -532,7 +533,7 @@ public class MainActivity extends BaseActivity implements TaxiSocket.TaxiSocketC
             }
             case R.id.item_promotion:
                 startActivityForResult(new Intent(this, PromotionActivity.class),
-                        1009);
+                        Constants.Code.PROMOTION_CODE);
                 drawerLayout.closeDrawers();
                 return;
             case R.id.item_advertisement: {
@@ -882,20 +883,20 @@ public class MainActivity extends BaseActivity implements TaxiSocket.TaxiSocketC
         requireLocationUpdate();
     }
 
-    private void setToolBarTitle(final int title_fragment_serving) {
+    private void setToolBarTitle(final int titleRes) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ((TextView) findViewById(R.id.toolbar_title)).setText(getString(title_fragment_serving));
+                ((TextView) findViewById(R.id.toolbar_title)).setText(getString(titleRes));
             }
         });
     }
 
-    private void setToolBarTitle(final String title_fragment_serving) {
+    private void setToolBarTitle(final String title) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ((TextView) findViewById(R.id.toolbar_title)).setText(title_fragment_serving);
+                ((TextView) findViewById(R.id.toolbar_title)).setText(title);
             }
         });
     }
@@ -1010,7 +1011,7 @@ public class MainActivity extends BaseActivity implements TaxiSocket.TaxiSocketC
         mBuilder.setContentText(message);
         mBuilder.setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
         Intent resultIntent = new Intent(this, MainActivity.class);
-        resultIntent.putExtra("NOTIFICATION", message);
+        resultIntent.putExtra(Constants.NOTIFICATION, message);
         // A unique action per notification stops PendingIntent from matching an earlier one. With
         // FLAG_UPDATE_CURRENT on request code 1, each tap then carries its own message extra.
         resultIntent.setAction(Long.toString(System.currentTimeMillis()));

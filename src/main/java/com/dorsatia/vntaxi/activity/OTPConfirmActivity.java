@@ -23,7 +23,6 @@ import com.dorsatia.vntaxi.core.BaseSingleActivity;
 import com.dorsatia.vntaxi.network.Service.api.request.CheckOtpRequest;
 import com.dorsatia.vntaxi.network.Service.api.request.GenerateAuthRequest;
 import com.dorsatia.vntaxi.network.Service.api.request.GenerateOtpRequest;
-import com.dorsatia.vntaxi.network.Service.api.response.GenerateAuthResponse;
 import com.dorsatia.vntaxi.network.Service.api.response.GenerateOtpResponse;
 import com.dorsatia.vntaxi.network.Service.api.v2.TaxiApiService;
 import com.dorsatia.vntaxi.utils.authenUtils.Authen;
@@ -32,9 +31,7 @@ import com.dorsatia.vntaxi.utils.support_control.CSOTPView;
 import com.dorsatia.vntaxi.utils.support_control.CSProgressBarTiming;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
 import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
 
 public class OTPConfirmActivity extends BaseSingleActivity implements CSKeyBoardNumberView.OnKeyClickListener, CSOTPView.OnFillCompleteListener {
     @BindView(R.id.keyboard)
@@ -212,9 +209,9 @@ public class OTPConfirmActivity extends BaseSingleActivity implements CSKeyBoard
         // The first call asks the server for an encrypted challenge for this phone. flatMap runs
         // the OTP generation call only after that first call emits, feeding it an access code
         // derived from the challenge.
-        Observable obsGenCode = TaxiApiService.instance()
+        Observable<GenerateOtpResponse> obsGenCode = TaxiApiService.instance()
                 .createEncryptCode(new GenerateAuthRequest(phone_number))
-                .flatMap((Function<GenerateAuthResponse, ObservableSource<?>>) generateAuthResponse -> {
+                .flatMap(generateAuthResponse -> {
                     // An empty challenge list ends the chain with an exception, which reaches the
                     // doOnError toast below.
                     if (generateAuthResponse.getData().size() <= 0) {
@@ -234,11 +231,8 @@ public class OTPConfirmActivity extends BaseSingleActivity implements CSKeyBoard
             public void accept(Throwable throwable) throws Exception {
                 showToast("Co loi say ra");
             }
-        }).subscribe((Object obj) ->
+        }).subscribe(gen ->
         {
-            // The untyped Observable emits Object, so the item is cast back to the genOTP response
-            // type.
-            GenerateOtpResponse gen = (GenerateOtpResponse) obj;
             if (gen.getData().size() == 0) {
                 showToast("Co loi say ra");
                 return;

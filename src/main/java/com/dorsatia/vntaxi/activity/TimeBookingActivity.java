@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.google.android.material.tabs.TabLayout;
 import com.dorsatia.vntaxi.R;
 import com.dorsatia.vntaxi.core.BaseSingleActivity;
+import com.dorsatia.vntaxi.global.Constants;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -96,22 +97,20 @@ public class TimeBookingActivity extends BaseSingleActivity implements NumberPic
      */
     @Override
     public void onCreateView() {
-        Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.DATE, 1);
         mDateTabLayout.getTabAt(0).setText(getString(R.string.text_today));
         mDateTabLayout.getTabAt(1).setText(getString(R.string.text_next_day));
         mDateTabLayout.getTabAt(2).setText(getString(R.string.text_next_2_day));
         mDateTabLayout.getTabAt(3).setText(getString(R.string.text_other_day));
-        Calendar calendar3 = Calendar.getInstance();
-        if (calendar3.get(Calendar.MINUTE) < 30) {
-            calendar3.add(Calendar.HOUR_OF_DAY, 1);
+        Calendar firstSlot = Calendar.getInstance();
+        if (firstSlot.get(Calendar.MINUTE) < 30) {
+            firstSlot.add(Calendar.HOUR_OF_DAY, 1);
         } else {
-            calendar3.add(Calendar.MINUTE, 60);
+            firstSlot.add(Calendar.MINUTE, 60);
         }
 
 
-        int min = calendar3.get(Calendar.MINUTE);
-        int hours = calendar3.get(Calendar.HOUR_OF_DAY);
+        int min = firstSlot.get(Calendar.MINUTE);
+        int hours = firstSlot.get(Calendar.HOUR_OF_DAY);
         npHour.setMinValue(0);
         npHour.setMaxValue(23);
         npHour.setDisplayedValues(displayHours);
@@ -131,23 +130,23 @@ public class TimeBookingActivity extends BaseSingleActivity implements NumberPic
         npHour.setOnValueChangedListener(this);
 
 
-        // The slot's day is the one calendar3 reached: after 23:00 the first slot is tomorrow's.
-        Calendar calendar1 = (Calendar) calendar3.clone();
+        // The slot's day is the one firstSlot reached: after 23:00 the first slot is tomorrow's.
+        Calendar slot = (Calendar) firstSlot.clone();
         if (mPosTabSelected != 0) {
             switch (mPosTabSelected) {
                 case 1:
-                    calendar1.add(Calendar.DATE, 1);
+                    slot.add(Calendar.DATE, 1);
                     break;
                 case 2:
-                    calendar1.add(Calendar.DATE, 2);
+                    slot.add(Calendar.DATE, 2);
                     break;
             }
         }
-        calendar1.set(Calendar.HOUR_OF_DAY, npHour.getValue());
+        slot.set(Calendar.HOUR_OF_DAY, npHour.getValue());
         // The parity of the index picks the minute, matching the alternating labels in
         // displayMins.
-        calendar1.set(Calendar.MINUTE, (npMins.getValue() % 2 == 0 ) ? 00 : 30 );
-        timeSet = calendar1.getTimeInMillis();
+        slot.set(Calendar.MINUTE, (npMins.getValue() % 2 == 0 ) ? 00 : 30 );
+        timeSet = slot.getTimeInMillis();
         updateTextTime(timeSet);
 
         mDateTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -165,24 +164,24 @@ public class TimeBookingActivity extends BaseSingleActivity implements NumberPic
                         mPosTabSelected = 1;
                         npHour.setValue(8);
                         npMins.setValue(displayMins.length / 2);
-                        Calendar calendar4 = Calendar.getInstance();
-                        calendar4.set(Calendar.HOUR_OF_DAY, 8);
-                        calendar4.set(Calendar.MINUTE, 30);
-                        calendar4.add(Calendar.DATE, 1);
-                        timeSet = calendar4.getTimeInMillis();
-                        Log.d(TAG, calendar4.getTime().toString());
+                        Calendar tomorrow = Calendar.getInstance();
+                        tomorrow.set(Calendar.HOUR_OF_DAY, 8);
+                        tomorrow.set(Calendar.MINUTE, 30);
+                        tomorrow.add(Calendar.DATE, 1);
+                        timeSet = tomorrow.getTimeInMillis();
+                        Log.d(TAG, tomorrow.getTime().toString());
                         break;
                     }
                     case 2: {
                         mPosTabSelected = 2;
                         npHour.setValue(8);
                         npMins.setValue(displayMins.length / 2);
-                        Calendar calendar4 = Calendar.getInstance();
-                        calendar4.set(Calendar.HOUR_OF_DAY, 8);
-                        calendar4.set(Calendar.MINUTE, 30);
-                        calendar4.add(Calendar.DATE, 2);
-                        timeSet = calendar4.getTimeInMillis();
-                        Log.d(TAG, calendar4.getTime().toString());
+                        Calendar dayAfterTomorrow = Calendar.getInstance();
+                        dayAfterTomorrow.set(Calendar.HOUR_OF_DAY, 8);
+                        dayAfterTomorrow.set(Calendar.MINUTE, 30);
+                        dayAfterTomorrow.add(Calendar.DATE, 2);
+                        timeSet = dayAfterTomorrow.getTimeInMillis();
+                        Log.d(TAG, dayAfterTomorrow.getTime().toString());
                         break;
                     }
                     case 3: {
@@ -246,8 +245,8 @@ public class TimeBookingActivity extends BaseSingleActivity implements NumberPic
      * back to the today reset, later days default to 08:30.
      */
     private void showDatePicker() {
-        Calendar calendarMaxDate = Calendar.getInstance();
-        calendarMaxDate.add(Calendar.DATE, 0);
+        Calendar today = Calendar.getInstance();
+        today.add(Calendar.DATE, 0);
         DatePickerDialog datePickerDialog = new DatePickerDialog(this, R.style.datepicker,
                 (view, year, monthOfYear, dayOfMonth) -> {
                     Calendar calendar = Calendar.getInstance();
@@ -266,10 +265,10 @@ public class TimeBookingActivity extends BaseSingleActivity implements NumberPic
                         updateTextTime(timeSet);
                     }
 
-                }, calendarMaxDate.get(Calendar.YEAR), calendarMaxDate.get(Calendar.MONTH),
-                calendarMaxDate.get(Calendar.DAY_OF_MONTH));
+                }, today.get(Calendar.YEAR), today.get(Calendar.MONTH),
+                today.get(Calendar.DAY_OF_MONTH));
         datePickerDialog.setCancelable(false);
-        datePickerDialog.getDatePicker().setMinDate(calendarMaxDate.getTimeInMillis());
+        datePickerDialog.getDatePicker().setMinDate(today.getTimeInMillis());
         // On cancel, returns the tab selection to the last day-based tab so the custom tab does
         // not stay selected without a date.
         datePickerDialog.setOnCancelListener(dialogInterface -> {
@@ -315,8 +314,8 @@ public class TimeBookingActivity extends BaseSingleActivity implements NumberPic
         } else {
             updateTextTime(timeSet);
             Intent intentResult = new Intent();
-            // The result key differs from ARG_TIME, so callers must read "ARG_TIME_BOOKING".
-            intentResult.putExtra("ARG_TIME_BOOKING",timeSet);
+            // The result key differs from ARG_TIME, so callers must read ARG_TIME_BOOKING.
+            intentResult.putExtra(Constants.ARG_TIME_BOOKING,timeSet);
             setResult(Activity.RESULT_OK,intentResult);
             finish();
 

@@ -17,6 +17,7 @@ import com.dorsatia.vntaxi.activity.ForgetPasswordActivity;
 import com.dorsatia.vntaxi.core.BaseActivity;
 import com.dorsatia.vntaxi.dialog.DialogConfirmNewPassword;
 import com.dorsatia.vntaxi.dialog.alert.AlertDialogFragment;
+import com.dorsatia.vntaxi.global.Constants;
 import com.dorsatia.vntaxi.global.main.MainApp;
 import com.dorsatia.vntaxi.models.Language;
 import com.dorsatia.vntaxi.network.Service.api.request.CheckPhoneRequest;
@@ -226,7 +227,7 @@ public class VerifyPhoneActivity extends BaseActivity implements DialogConfirmNe
     @Override
     public void onConfirm(DialogConfirmNewPassword dialog) {
         Bundle bundle = new Bundle();
-        bundle.putString("ARG_PHONE_NUMBER",
+        bundle.putString(Constants.ARG_PHONE_NUMBER,
                 ip_phone.getText().toString().trim().toString().trim());
         Intent intent = new Intent(this, ForgetPasswordActivity.class);
         intent.putExtras(bundle);

@@ -99,9 +99,8 @@ public class CardInfoDetailActivity extends BaseSingleActivity {
             @Override
             public void onSuccess(DataPaymentResponse.RemoveCardResponse response) {
                 hideLoading();
-                // Only result 0 counts as success; RESULT_OK tells the caller the card was
-                // removed.
-                if (response.getResult() == 0) {
+                // Only Success counts; RESULT_OK tells the caller the card was removed.
+                if (response.getResult() == DataPaymentResponse.ResultValue.Success) {
                     setResult(RESULT_OK);
                     finish();
                 } else {

@@ -145,16 +145,16 @@ public class PromotionDetailActivity extends BaseSingleActivity<PromotionDetailP
     }
 
     public void setNormalButton() {
-        Drawable redDrawable;
+        Drawable background;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            redDrawable = getResources().getDrawable(R.drawable.button_style_no_radius, null);
+            background = getResources().getDrawable(R.drawable.button_style_no_radius, null);
         } else {
-            redDrawable = getResources().getDrawable(R.drawable.button_style_no_radius);
+            background = getResources().getDrawable(R.drawable.button_style_no_radius);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            _btnPromoApply.setBackground(redDrawable);
+            _btnPromoApply.setBackground(background);
         } else {
-            _btnPromoApply.setBackgroundDrawable(redDrawable);
+            _btnPromoApply.setBackgroundDrawable(background);
         }
         _btnPromoApply.setText(getString(R.string.title_button_use_promo));
         _btnPromoApply.setEnabled(true);

@@ -17,13 +17,13 @@ import com.dorsatia.vntaxi.models.Address;
 import java.util.ArrayList;
 
 public class RecentAddressActivityPresenter extends BasePresenter<RecentAddressActivityContract.View> implements RecentAddressActivityContract.Presenter {
-    private ArrayList<Address> mFavouriteAddress = new ArrayList<>();
+    private ArrayList<Address> mRecentAddress = new ArrayList<>();
     RecentAddressAdapter mAdapter;
 
     public RecentAddressActivityPresenter(Context mContext) {
         super(mContext);
         // The trailing false is passed to the adapter as it stands.
-        mAdapter = new RecentAddressAdapter(mContext, mFavouriteAddress,false);
+        mAdapter = new RecentAddressAdapter(mContext, mRecentAddress,false);
         mAdapter.setRecentAddressListener(new RecentAddressAdapter.RecentAddressListener() {
             @Override
             public void onItemAddressClick(Address item) {
@@ -49,7 +49,7 @@ public class RecentAddressActivityPresenter extends BasePresenter<RecentAddressA
     public void loadRecentAddress() {
         // The list reference is replaced rather than filled in place, so the adapter only sees the
         // new data through updateData.
-        mFavouriteAddress = RecentAddress.getAllRecent();
-        mAdapter.updateData(mFavouriteAddress);
+        mRecentAddress = RecentAddress.getAllRecent();
+        mAdapter.updateData(mRecentAddress);
     }
 }

@@ -63,16 +63,16 @@ public class SearchAddressActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                FragmentTransaction fragmentManager =  getSupportFragmentManager().beginTransaction();
+                FragmentTransaction transaction =  getSupportFragmentManager().beginTransaction();
                 // For example, typing "a" hides saved and shows search. Deleting back to empty
                 // shows saved again and reloads its data so it is current.
                 if (TextUtils.isEmpty(editAddress.getText().toString()))
                 {
-                    fragmentManager.hide(searchFragment).show(savedFragment).commit();
+                    transaction.hide(searchFragment).show(savedFragment).commit();
                     savedFragment.reloadData();
                 }
                 else{
-                    fragmentManager.hide(savedFragment).show(searchFragment).commit();
+                    transaction.hide(savedFragment).show(searchFragment).commit();
 
                 }
 

@@ -26,6 +26,7 @@ import androidx.core.app.ActivityCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.dorsatia.vntaxi.BuildConfig;
 import com.dorsatia.vntaxi.R;
 import com.dorsatia.vntaxi.activity.MainActivity;
 import com.dorsatia.vntaxi.activity.login.VerifyPhoneActivity;
@@ -82,8 +83,7 @@ public class LoadActivity extends BaseActivity {
                 .checkVersionApp(new CheckVersionRequest())
                 .doOnSuccess(checkVersionResponse -> {
                     int version_code = checkVersionResponse.version_code;
-                    // 133 is the version code of this build
-                    if (133 < version_code) {
+                    if (BuildConfig.VERSION_CODE < version_code) {
                         mVersionUpdated = false;
                     } else {
                         mVersionUpdated = true;
@@ -122,11 +122,11 @@ public class LoadActivity extends BaseActivity {
     private boolean mVersionUpdated = true;
 
     private void showNotificationRequirePermission() {
-        int checkB = ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
-        int checkB1 = ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int fineLocationPermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+        int coarseLocationPermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
         // Both fine and coarse location must be granted to skip the dialog. Otherwise the dialog
         // explains the permissions, and its listener starts the request.
-        if (checkB == PackageManager.PERMISSION_GRANTED && checkB1 == PackageManager.PERMISSION_GRANTED) {
+        if (fineLocationPermission == PackageManager.PERMISSION_GRANTED && coarseLocationPermission == PackageManager.PERMISSION_GRANTED) {
             LoadDataOnline();
         } else {
             // The three resource arrays are paired by position into the dialog items: titles,

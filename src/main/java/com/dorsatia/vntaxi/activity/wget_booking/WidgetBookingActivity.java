@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import com.dorsatia.vntaxi.R;
 import com.dorsatia.vntaxi.core.BaseSingleActivity;
+import com.dorsatia.vntaxi.global.Constants;
 
 /**
  * Full-screen web view that opens the booking page whose URL is passed in the intent extra.
@@ -41,7 +42,7 @@ public class WidgetBookingActivity extends BaseSingleActivity {
         settings.setJavaScriptEnabled(true);
         settings.setDisplayZoomControls(true);
         // The intent must carry this extra; no null check is made before loading.
-        String url = getIntent().getStringExtra("ARG_REDIRECT_BOOKING_URL");
+        String url = getIntent().getStringExtra(Constants.ARG_REDIRECT_BOOKING_URL);
         _webView.loadUrl(url);
     }
 

@@ -188,7 +188,7 @@ public class HistoryBookingDetailActivity extends BaseSingleActivity {
     @OnClick(R.id.btn_payment)
     public void onPayActionClick(View view) {
         Intent paySelectIntent = new Intent(this, ListPaymentExternalActivity.class);
-        paySelectIntent.putExtra("ARG_DATA", mData);
+        paySelectIntent.putExtra(ListPaymentExternalActivity.ARG_DATA, mData);
         startActivityForResult(paySelectIntent, PAY_SELECT_REQUEST_CODE);
     }
 

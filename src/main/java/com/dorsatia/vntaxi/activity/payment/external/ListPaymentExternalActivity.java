@@ -29,6 +29,7 @@ import com.dorsatia.vntaxi.adapter.adapter.BaseViewHolder;
 import com.dorsatia.vntaxi.adapter.adapter.ItemClickCallback;
 import com.dorsatia.vntaxi.core.BaseSingleActivity;
 import com.dorsatia.vntaxi.core.MVPCallback;
+import com.dorsatia.vntaxi.global.Constants;
 import com.dorsatia.vntaxi.global.main.MainApp;
 import com.dorsatia.vntaxi.network.Service.api.request.CreatePaymentTransRequest;
 import com.dorsatia.vntaxi.network.Service.api.request.FetchListPayExternalRequest;
@@ -166,7 +167,7 @@ public class ListPaymentExternalActivity extends BaseSingleActivity {
 
     private void openPaymentPage(String url) {
         Intent intent = new Intent(this, WidgetBookingActivity.class);
-        intent.putExtra("ARG_REDIRECT_BOOKING_URL", url);
+        intent.putExtra(Constants.ARG_REDIRECT_BOOKING_URL, url);
         startActivityForResult(intent, CODE_PAYMENT_PAGE);
     }
 

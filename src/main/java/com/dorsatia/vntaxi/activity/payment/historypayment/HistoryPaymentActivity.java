@@ -60,7 +60,7 @@ public class HistoryPaymentActivity extends BaseSingleActivity implements Histor
         // The first page is requested before the scroll listener is attached, so the list fills
         // without waiting for the user to scroll.
         presenter.getHistoryPayment();
-        endlessRecyclerOnScrollListener = new EndlessRecyclerOnScrollListener((LinearLayoutManager) layoutManager) {
+        endlessRecyclerOnScrollListener = new EndlessRecyclerOnScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int current_page) {
                 HistoryPaymentPresenter presenter = (HistoryPaymentPresenter) mPresenter;

@@ -11,8 +11,6 @@ import com.dorsatia.vntaxi.network.Service.paymentservice.DataPaymentResponse;
 import com.dorsatia.vntaxi.network.Service.paymentservice.PaymentService;
 import com.dorsatia.vntaxi.network.Service.paymentservice.PaymentServiceCallback;
 
-import java.util.ArrayList;
-
 public class HistoryPaymentPresenter extends BasePresenter<HistoryPaymentContract.View> implements HistoryPaymentContract.Presenter {
 
     private final String numItemHistory = "10";
@@ -34,7 +32,7 @@ public class HistoryPaymentPresenter extends BasePresenter<HistoryPaymentContrac
             public void onSuccess(DataPaymentResponse.HistoryPaymentResponse data) {
                 // The view is gone when the screen was destroyed while the page was in flight.
                 if (getView() != null) {
-                    getView().updateHistoryPaymentData((ArrayList<DataPaymentResponse.HistoryPaymentResponse.HistoryItem>) data.getData());
+                    getView().updateHistoryPaymentData(data.getData());
                 }
                 // The counter moves forward only after a successful response, so a failed page is
                 // requested again on the next call.

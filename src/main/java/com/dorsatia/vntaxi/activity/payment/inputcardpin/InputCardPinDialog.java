@@ -38,7 +38,7 @@ public class InputCardPinDialog extends BaseDialogFragment {
     }
 
     @OnClick(R.id.btn_confirm)
-    public void onConfirmClick(android.view.View view) {
+    public void onConfirmClick(View view) {
         // An empty field shows an error and keeps the dialog open; the listener is not called.
         if (TextUtils.isEmpty(_editCardPin.getText().toString())){
             _editCardPin.setError(getString(R.string.error_input_pin));
@@ -57,7 +57,7 @@ public class InputCardPinDialog extends BaseDialogFragment {
     }
 
     @OnClick(R.id.btn_dismiss)
-    public void onDismissClick(android.view.View view) {
+    public void onDismissClick(View view) {
         dismiss();
     }
 

@@ -144,7 +144,7 @@ public class ListPaymentActivity extends BaseSingleActivity implements ListPayme
 
     @OnClick(R.id.txt_add_new_method)
     public void onPayClick(View view) {
-        startActivityForResult(new android.content.Intent(this, AddNewPaymentActivity.class), CODE_ADD_NEW_PAYMENT);
+        startActivityForResult(new Intent(this, AddNewPaymentActivity.class), CODE_ADD_NEW_PAYMENT);
     }
 
     //lister cick payment method adapter
@@ -167,9 +167,9 @@ public class ListPaymentActivity extends BaseSingleActivity implements ListPayme
         @Override
         public void onClick(PaymentMethodAdapter.PaymentMethodModal modal, int position) {
 //            open detail card
-            android.content.Intent intent = new android.content.Intent(ListPaymentActivity.this, CardInfoDetailActivity.class);
+            Intent intent = new Intent(ListPaymentActivity.this, CardInfoDetailActivity.class);
             // The card model is passed under ARG_CARD_INFO; a RESULT_OK return reloads the list.
-            intent.putExtra("ARG_CARD_INFO", modal);
+            intent.putExtra(CardInfoDetailActivity.ARG_CARD_INFO, modal);
             startActivityForResult(intent, CODE_DETAIL_PAYMENT_METHOD);
 
         }
@@ -185,14 +185,14 @@ public class ListPaymentActivity extends BaseSingleActivity implements ListPayme
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case REQUEST_CODE_QR_SCANNER:
                 if (resultCode == RESULT_OK) {
                     // The QR text comes back under DATA_QRCODE. It is stored in mQrCode even when
                     // empty, but only a non-empty code is sent to the presenter.
-                    String qr_data = data.getStringExtra("DATA_QRCODE");
+                    String qr_data = data.getStringExtra(QrScannerActivity.DATA_QRCODE);
                     mQrCode = qr_data;
                     if (!TextUtils.isEmpty(qr_data)) {
                         appPresenter.getDriverInfo(qr_data);
@@ -249,9 +249,9 @@ public class ListPaymentActivity extends BaseSingleActivity implements ListPayme
 
     @Override
     public void paymentSuccess(DataPaymentResponse.PaymentResponse.CompletePayInfo paymentResponse, String message) {
-        android.content.Intent intent = new android.content.Intent(ListPaymentActivity.this, PayResultActivity.class);
-        intent.putExtra("TRANS_INFO", paymentResponse);
-        intent.putExtra("ARG_MESSAGE", message);
+        Intent intent = new Intent(ListPaymentActivity.this, PayResultActivity.class);
+        intent.putExtra(PayResultActivity.TRANS_INFO, paymentResponse);
+        intent.putExtra(PayResultActivity.MESSAGE, message);
         startActivity(intent);
         // In pick mode this screen closes behind the result screen; in normal mode the list stays
         // underneath it.
@@ -295,7 +295,7 @@ public class ListPaymentActivity extends BaseSingleActivity implements ListPayme
     }
 
     private void openQrScannerActivity() {
-        android.content.Intent intent = new android.content.Intent(this, QrScannerActivity.class);
+        Intent intent = new Intent(this, QrScannerActivity.class);
         startActivityForResult(intent, REQUEST_CODE_QR_SCANNER);
     }
 
@@ -324,7 +324,7 @@ public class ListPaymentActivity extends BaseSingleActivity implements ListPayme
             // Uses the same screen and request code as the add button, so both reload the list on
             // success.
             case R.id.menu_add: {
-                startActivityForResult(new android.content.Intent(this, AddNewPaymentActivity.class), CODE_ADD_NEW_PAYMENT);
+                startActivityForResult(new Intent(this, AddNewPaymentActivity.class), CODE_ADD_NEW_PAYMENT);
                 return true;
             }
             case R.id.menu_pay_history:

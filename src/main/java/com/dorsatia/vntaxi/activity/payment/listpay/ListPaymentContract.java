@@ -24,6 +24,6 @@ public interface ListPaymentContract {
     interface Presenter{
         void getListPaymentMethodsAdded();
         void getDriverInfo(String qrStr);
-        void payAction(String provider, String driverId, String amount, String timestamps, String pin, String cardToken);
+        void payAction(String qrcode, String requestId, String amount, String cardId, String pin, String cardToken);
     }
 }

@@ -9,8 +9,6 @@ import com.dorsatia.vntaxi.network.Service.paymentservice.DataPaymentResponse;
 import com.dorsatia.vntaxi.network.Service.paymentservice.PaymentService;
 import com.dorsatia.vntaxi.network.Service.paymentservice.PaymentServiceCallback;
 
-import java.util.ArrayList;
-
 /**
  * Presenter for the saved payment card list: loads cards, looks up a driver by code, and submits a
  * payment, reporting each outcome to the view.
@@ -35,7 +33,7 @@ public class ListPaymentPresenter extends BasePresenter<ListPaymentContract.View
                 // A null or empty card list both clear the view's list and show the empty state,
                 // so the view never gets an empty list.
                 if ((body.getData() != null) && (body.getData().size() > 0)) {
-                    getView().updateListCardAdded((ArrayList) body.getData());
+                    getView().updateListCardAdded(body.getData());
                 } else {
                     getView().updateListCardAdded(null);
                     getView().emptyListCardAdded();
@@ -63,13 +61,12 @@ public class ListPaymentPresenter extends BasePresenter<ListPaymentContract.View
         PaymentService.payment(qrcode, requestId, amount, cardId, pin, cardToken, new PaymentServiceCallback.PayCallback() {
             @Override
             public void onSuccess(DataPaymentResponse.PaymentResponse body) {
-                // Result 0 is success and 102 is an invalid PIN; any other result counts as a
-                // parameter error.
-                if (body.getResult() == 0) {
+                // Any result other than success or an invalid PIN counts as a parameter error.
+                if (body.getResult() == DataPaymentResponse.ResultValue.Success) {
                     // The loading indicator is not hidden here or in the PIN branch, only in the
                     // parameter-error and failure branches.
                     getView().paymentSuccess(body.getData().get(0), body.getMessage());
-                } else if (body.getResult() == 102) {
+                } else if (body.getResult() == DataPaymentResponse.ResultValue.PinInValid) {
                     getView().onPinInValid(body.getMessage());
                 } else {
                     getView().onParamInValid(body.getMessage());
@@ -99,8 +96,8 @@ public class ListPaymentPresenter extends BasePresenter<ListPaymentContract.View
             @Override
             public void onSuccess(DataPaymentResponse.DriverInfoResponse body) {
                 hideLoading();
-                // Success needs result 0 and at least one driver; only the first driver is used.
-                if (body.getResult() == 0 && (body.getData().size() > 0)) {
+                // Success needs at least one driver; only the first driver is used.
+                if (body.getResult() == DataPaymentResponse.ResultValue.Success && (body.getData().size() > 0)) {
                     getView().inputPinConfirmPay(body.getData().get(0));
                 } else {
                     showError(body.getMessage());
