@@ -96,8 +96,8 @@ public class Dispatch {
     public volatile boolean faresAvailable = true;
     /** Fare requests answered or refused. */
     public volatile int fareRequests;
-    /** The promotions a promotion_code is priced with (the TOT stand-in), if any. */
-    public volatile Tot promotions;
+    /** The TOT stand-in a promotion_code is priced with, if any. */
+    public volatile Tot tot;
 
     public Dispatch(TaxiBackend api) {
         api.route("get_province_by_company", r -> {
@@ -178,7 +178,7 @@ public class Dispatch {
 
     /** One type's estimate as the app reads it: display text and raw value, with and without promotion. */
     Map<String, Object> estimate(Type t, double km, String promotionCode) {
-        long money = fare(t, km), promo = promotions == null ? money : promotions.price(promotionCode, t.id, money);
+        long money = fare(t, km), promo = tot == null ? money : tot.price(promotionCode, t.id, money);
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("request_type_id", t.id);
         item.put("money", text(money));

@@ -28,7 +28,7 @@ public class StandIns {
         s.backend.start();
         s.web.start();
         s.socket.start();
-        s.dispatch.promotions = s.tot;
+        s.dispatch.tot = s.tot;
         s.tot.start();
         return s;
     }

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 public abstract class JobService extends Service {
-    private JobParameters running;
+    private JobParameters runningJob;
 
     public abstract boolean onStartJob(JobParameters job);
 
@@ -20,7 +20,7 @@ public abstract class JobService extends Service {
         String tag = intent == null ? null : intent.getStringExtra("tag");
         JobParameters job = new JobParameters(tag != null ? tag : getClass().getName());
         if (onStartJob(job)) {
-            running = job;
+            runningJob = job;
         } else {
             stopSelf(startId);
         }
@@ -29,9 +29,9 @@ public abstract class JobService extends Service {
 
     @Override
     public void onDestroy() {
-        if (running != null) {
-            onStopJob(running);
-            running = null;
+        if (runningJob != null) {
+            onStopJob(runningJob);
+            runningJob = null;
         }
         super.onDestroy();
     }

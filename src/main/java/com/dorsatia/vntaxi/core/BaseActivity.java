@@ -431,11 +431,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
                 .title(title)
                 .callback(callback)
                 .create();
-        NotifyDialog finalNotifyDialog = notifyDialog;
         try {
             // State-loss failures from showing after onSaveInstanceState are ignored; the dialog
             // is then simply not shown.
-            finalNotifyDialog.show(getSupportFragmentManager(), "NotifyDialog");
+            notifyDialog.show(getSupportFragmentManager(), "NotifyDialog");
         } catch (Exception e) {
         }
     }
@@ -469,9 +468,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
                 .titleButton(titleButton)
                 .callback(callback)
                 .create();
-        NotifyDialog finalNotifyDialog = notifyDialog;
         try {
-            finalNotifyDialog.setCancelable(false);
+            notifyDialog.setCancelable(false);
             notifyDialog.show(getSupportFragmentManager(), "NotifyDialog");
         } catch (Exception e) {
         }

@@ -8,7 +8,7 @@ public class TableHelper {
     protected String tableName;
     protected String[] columnNames;
     protected String[] columnTypes;
-    protected AddressDbHelper sqLiteDatabase;
+    protected AddressDbHelper addressDbHelper;
     protected SQLHelper sqlHelper;
 
 
@@ -16,8 +16,8 @@ public class TableHelper {
      * Stores the arrays as given; columnNames and columnTypes are read pairwise by index, so they
      * must be the same length.
      */
-    protected TableHelper(AddressDbHelper sqLiteDatabase, SQLHelper sqlHelper, String tableName, String[] columnNames, String[] columnType) {
-        this.sqLiteDatabase = sqLiteDatabase;
+    protected TableHelper(AddressDbHelper addressDbHelper, SQLHelper sqlHelper, String tableName, String[] columnNames, String[] columnType) {
+        this.addressDbHelper = addressDbHelper;
         this.sqlHelper = sqlHelper;
 
         this.tableName = tableName;
@@ -88,11 +88,11 @@ public class TableHelper {
      * method to remove one row in this table with corresponding column name and value
      */
 
-    public void removeRow(String columnName, String userId) {
+    public void removeRow(String columnName, String value) {
         SQLiteDatabase db = this.sqlHelper.getReadableDatabase();
         // The column name is concatenated while the value is bound; all rows matching the value
         // are deleted, not just one.
-        db.delete(this.tableName, columnName + " = ?", new String[]{userId});
+        db.delete(this.tableName, columnName + " = ?", new String[]{value});
     }
 
 

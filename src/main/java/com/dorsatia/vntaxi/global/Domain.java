@@ -51,8 +51,7 @@ public class Domain {
     public String getSocketApi() {
         SharedPreferences sharedPreferences = MainApp.instance().getSharedPreferences(SHARED_PRE_DOMAIN, Context.MODE_PRIVATE);
         // Falls back to the url_socket resource until a socket address has been saved.
-        String socket_api = sharedPreferences.getString("socket_api", MainApp.instance().getResources().getString(R.string.url_socket));
-        return socket_api;
+        return sharedPreferences.getString("socket_api", MainApp.instance().getResources().getString(R.string.url_socket));
     }
 
     //GKeys

@@ -20,10 +20,10 @@ public class Address implements Parcelable {
         this.position = position;
         this.address = address;
     }
-    public Address(double latitude, double longitude, String shortAddress, String address, String p) {
+    public Address(double latitude, double longitude, String shortAddress, String address, String placeId) {
         this.position = new LatLng(latitude, longitude);
         this.address = address;
-        this.placeId = p;
+        this.placeId = placeId;
         this.shortAddress = shortAddress;
     }
 
@@ -38,10 +38,10 @@ public class Address implements Parcelable {
     }
 
 
-    public Address(LatLng position,String shortAddress, String address, String p) {
+    public Address(LatLng position,String shortAddress, String address, String placeId) {
         this.position = position;
         this.address = address;
-        this.placeId = p;
+        this.placeId = placeId;
         this.shortAddress = shortAddress;
     }
 

@@ -10,12 +10,10 @@ public class Province {
      */
     @Override
     public boolean equals(Object obj) {
-        boolean ret = false;
-        Province u = (Province) obj;
-        if (u == null){
+        Province other = (Province) obj;
+        if (other == null){
             return false;
         }
-        ret = (u.province_id == this.province_id);
-        return ret;
+        return other.province_id == this.province_id;
     }
 }

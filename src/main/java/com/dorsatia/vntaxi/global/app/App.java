@@ -101,13 +101,13 @@ public class App {
     /**
      * A listener already in the list is not added twice, so repeated registration is harmless.
      */
-    public void addRequestTypeChangeListener(OnRequestTypeChange ix){
-        if(!requestTypeChanges.contains(ix))
-            requestTypeChanges.add(ix);
+    public void addRequestTypeChangeListener(OnRequestTypeChange listener){
+        if(!requestTypeChanges.contains(listener))
+            requestTypeChanges.add(listener);
     }
 
-    public void removeRequestTypeChangeListener(OnRequestTypeChange ix){
-        requestTypeChanges.remove(ix);
+    public void removeRequestTypeChangeListener(OnRequestTypeChange listener){
+        requestTypeChanges.remove(listener);
     }
 
     /**

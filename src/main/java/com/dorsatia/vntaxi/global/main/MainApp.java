@@ -208,7 +208,7 @@ public class MainApp extends MultiDexApplication {
      * returns the token that was active before this call.
      */
     public void saveFireBaseToken(String token) {
-        SharedPreferences sharedPreferences = getSharedPreferences("FireBaaseToken", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("FireBaaseToken", Context.MODE_PRIVATE);
         sharedPreferences.edit().putString("LastTokenFirebase", getToken()).apply();
         sharedPreferences.edit().putString("TokenFirebase", token).apply();
 
@@ -218,15 +218,13 @@ public class MainApp extends MultiDexApplication {
      * Returns "" when no token has been saved.
      */
     public String getToken() {
-        SharedPreferences sharedPreferences = getSharedPreferences("FireBaaseToken", 0);
-        String TokenFirebase = sharedPreferences.getString("TokenFirebase", "");
-        return TokenFirebase;
+        SharedPreferences sharedPreferences = getSharedPreferences("FireBaaseToken", Context.MODE_PRIVATE);
+        return sharedPreferences.getString("TokenFirebase", "");
     }
 
     public String getOldToken() {
-        SharedPreferences sharedPreferences = getSharedPreferences("FireBaaseToken", 0);
-        String TokenFirebase = sharedPreferences.getString("LastTokenFirebase", "");
-        return TokenFirebase;
+        SharedPreferences sharedPreferences = getSharedPreferences("FireBaaseToken", Context.MODE_PRIVATE);
+        return sharedPreferences.getString("LastTokenFirebase", "");
     }
 
 

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.github.nkzawa.emitter.Emitter;
 import com.github.nkzawa.socketio.client.Ack;
+import com.github.nkzawa.socketio.client.Socket;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.dorsatia.vntaxi.R;
@@ -178,7 +179,7 @@ public class TaxiSocket {
             }
         });
 
-        socketManager.on("disconnect", new Emitter.Listener() {
+        socketManager.on(Socket.EVENT_DISCONNECT, new Emitter.Listener() {
             @Override
             public void call(Object... objects) {
                 Log.d(TAG, "EVENT_DISCONNECT");
@@ -376,9 +377,9 @@ public class TaxiSocket {
             @Override
             public void call(Object... args) {
                 if (args[0] != null) {
-                    NotifyModal booking = JsonUtils.parsingObject(((JSONObject) args[0]).toString(), NotifyModal.class);
+                    NotifyModal notification = JsonUtils.parsingObject(((JSONObject) args[0]).toString(), NotifyModal.class);
                     if (clientNotifyListener != null) {
-                        clientNotifyListener.onNotify(booking);
+                        clientNotifyListener.onNotify(notification);
                     }
                 }
             }
@@ -421,14 +422,13 @@ public class TaxiSocket {
     }
 
     /**
-     * The argument is sent as request_id despite its name. The message is dropped, without any
-     * callback, while disconnected.
+     * The message is dropped, without any callback, while disconnected.
      */
-    public void sendCancelBookingRequest(String newStatus) {
+    public void sendCancelBookingRequest(String requestId) {
         JSONObject data = mainApp.getAllAppInfo();
         try {
             data.put("command", "cancel");
-            data.put("request_id", newStatus);
+            data.put("request_id", requestId);
         } catch (JSONException e) {
             e.printStackTrace();
         }

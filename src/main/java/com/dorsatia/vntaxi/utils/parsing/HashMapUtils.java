@@ -34,8 +34,7 @@ public class HashMapUtils extends HashMap {
             stringBuilder.append("\"");
             stringBuilder.append(":");
             stringBuilder.append("\"");
-            Object valueObject = this.get(key);
-            String value = (String) valueObject;
+            String value = (String) this.get(key);
             stringBuilder.append(value);
             stringBuilder.append("\"");
         }

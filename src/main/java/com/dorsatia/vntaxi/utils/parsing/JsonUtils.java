@@ -29,8 +29,7 @@ public class JsonUtils {
     public static <T> List<T> parsingArray(String json, Class<T> classOfT) {
         Gson gson = new Gson();
         Type listType = TypeToken.getParameterized(List.class, classOfT).getType();
-        List<T> list = gson.fromJson(json, listType);
-        return list;
+        return gson.fromJson(json, listType);
     }
 
     /**
@@ -42,8 +41,7 @@ public class JsonUtils {
         Gson gson = new Gson();
         String json = gson.toJson(list);
         try {
-            JSONArray jsonArray = new JSONArray(json);
-            return jsonArray;
+            return new JSONArray(json);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -42,11 +42,10 @@ public class CSOTPView extends LinearLayout {
      * characters.
      */
     public String getValues() {
-        String value = txtOtpZero.getText().toString()
+        return txtOtpZero.getText().toString()
                 + txtOtpOne.getText().toString()
                 + txtOtpTwo.getText().toString()
                 + txtOtpThree.getText().toString();
-        return value;
     }
 
     public void setTextZero(String text) {

@@ -87,28 +87,28 @@ public class AutoCompleteResponse {
      * Converts each JSON result into a suggestion, keeping the input order.
      */
     public static ArrayList<AutoCompleteResponse> fromArrayJson(ArrayList<JsonObject> results) {
-        ArrayList<AutoCompleteResponse> obj = new ArrayList<>();
+        ArrayList<AutoCompleteResponse> suggestions = new ArrayList<>();
         for (JsonObject item : results) {
 
             String id;
             String address;
             String place_id;
-            Location overView;
-            ArrayList<Detail> legs = new ArrayList<>();
+            Location location;
+            ArrayList<Detail> details = new ArrayList<>();
             // Only id tolerates a missing key; address, place_id and location throw if the key is
             // absent. A JSON null value gives null.
             id = item.get("id") != null && !item.get("id").isJsonNull() ? item.get("id").getAsString() : null;
             address = !item.get("address").isJsonNull() ? item.get("address").getAsString() : null;
             place_id = !item.get("place_id").isJsonNull() ? item.get("place_id").getAsString() : null;
-            overView = item.get("location").isJsonObject() ? new Gson().fromJson(item.get("location"), Location.class) : null;
+            location = item.get("location").isJsonObject() ? new Gson().fromJson(item.get("location"), Location.class) : null;
             // A missing detail array gives null here, and Arrays.asList then throws.
-            legs.addAll(Arrays.asList(new Gson().fromJson(item.getAsJsonArray("detail"), Detail[].class)));
+            details.addAll(Arrays.asList(new Gson().fromJson(item.getAsJsonArray("detail"), Detail[].class)));
 
-            obj.add(new AutoCompleteResponse(id, address, place_id, overView, legs));
+            suggestions.add(new AutoCompleteResponse(id, address, place_id, location, details));
 
         }
 
-        return obj;
+        return suggestions;
     }
 
     /**

@@ -48,15 +48,15 @@ public class DirectionResponse {
          * list.
          */
         public List<LatLng> polyline() {
-            ArrayList<LatLng> legs = new ArrayList<>();
+            ArrayList<LatLng> result = new ArrayList<>();
             if (steps != null && steps.size() > 0) {
                 for (int i = 0; i < steps.size(); i++) {
                     // A step with an empty points string decodes to null, which addAll rejects
                     // with a NullPointerException.
-                    legs.addAll(steps.get(i).polyline.decode());
+                    result.addAll(steps.get(i).polyline.decode());
                 }
             }
-            return legs;
+            return result;
         }
     }
 

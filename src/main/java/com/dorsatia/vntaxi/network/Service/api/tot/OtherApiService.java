@@ -26,13 +26,13 @@ import java.util.List;
 public interface OtherApiService {
     Observable<ResponseData<Estimate>> fetchPrice(FetchPriceRequest priceRequest);
 
-    Observable<BaseDataResponse> ratingDriver(RatingDriverRequest priceRequest);
+    Observable<BaseDataResponse> ratingDriver(RatingDriverRequest ratingRequest);
 
     /**
      * The caller supplies apiLink, apiKey and auth_key, so this call never fetches auth on its
      * own. The ua argument is accepted but the shown implementation does not forward it.
      */
-    Observable<BaseDataResponse<TotBookingData>> widgetBooking(String apiLink, String apiKey, String auth_key, String ua, WidgetBookingRequest priceRequest);
+    Observable<BaseDataResponse<TotBookingData>> widgetBooking(String apiLink, String apiKey, String auth_key, String ua, WidgetBookingRequest bookingRequest);
 
     Observable<BaseDataResponse<List<Driver>>> getCarAround(String apiLink, String apiKey, String auth_key, String lat, String lng, String type, String province_id);
 

@@ -122,8 +122,8 @@ public class TotApiRepository implements OtherApiService {
     }
 
     @Override
-    public Observable<BaseDataResponse<TotBookingData>> widgetBooking(String apiLink, String apiKey, String auth_key, String ua, WidgetBookingRequest priceRequest) {
-        return ServiceGenerator.createTotPostService(apiLink, apiKey, auth_key, OtherService.class).widgetBooking(priceRequest)
+    public Observable<BaseDataResponse<TotBookingData>> widgetBooking(String apiLink, String apiKey, String auth_key, String ua, WidgetBookingRequest bookingRequest) {
+        return ServiceGenerator.createTotPostService(apiLink, apiKey, auth_key, OtherService.class).widgetBooking(bookingRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -241,14 +241,14 @@ public class TotApiRepository implements OtherApiService {
         ToTAuthData authData = App.instance().getToTAuthData();
         if (authData == null) {
             return getTotAuth()
-                    .flatMap(authData1 -> {
-                        if (authData1 != null && authData1.getData() != null) {
-                            App.instance().setToTAuthData(authData1.getData());
-                            return ServiceGenerator.createTotPostService(authData1.getData().getApiLink(),
-                                    authData1.getData().getApiKey(),
-                                    authData1.getData().getToken(),
+                    .flatMap(authResponse -> {
+                        if (authResponse != null && authResponse.getData() != null) {
+                            App.instance().setToTAuthData(authResponse.getData());
+                            return ServiceGenerator.createTotPostService(authResponse.getData().getApiLink(),
+                                    authResponse.getData().getApiKey(),
+                                    authResponse.getData().getToken(),
                                     OtherService.class)
-                                    .fetchListPromo(new ListPromoRequest(type, authData1.getData().getCompanyId()))
+                                    .fetchListPromo(new ListPromoRequest(type, authResponse.getData().getCompanyId()))
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread());
                         } else throw new Exception();
@@ -273,14 +273,14 @@ public class TotApiRepository implements OtherApiService {
         ToTAuthData authData = App.instance().getToTAuthData();
         if (authData == null) {
             return getTotAuth()
-                    .flatMap(authData1 -> {
-                        if (authData1 != null && authData1.getData() != null) {
-                            App.instance().setToTAuthData(authData1.getData());
-                            return ServiceGenerator.createTotPostService(authData1.getData().getApiLink(),
-                                    authData1.getData().getApiKey(),
-                                    authData1.getData().getToken(),
+                    .flatMap(authResponse -> {
+                        if (authResponse != null && authResponse.getData() != null) {
+                            App.instance().setToTAuthData(authResponse.getData());
+                            return ServiceGenerator.createTotPostService(authResponse.getData().getApiLink(),
+                                    authResponse.getData().getApiKey(),
+                                    authResponse.getData().getToken(),
                                     OtherService.class)
-                                    .checkPromoValid(new CheckPromoRequest(promo, type, authData1.getData().getCompanyId()));
+                                    .checkPromoValid(new CheckPromoRequest(promo, type, authResponse.getData().getCompanyId()));
                         } else throw new Exception();
                     });
         } else {
@@ -292,21 +292,21 @@ public class TotApiRepository implements OtherApiService {
     }
 
     @Override
-    public Observable<BaseDataResponse> ratingDriver(RatingDriverRequest priceRequest) {
+    public Observable<BaseDataResponse> ratingDriver(RatingDriverRequest ratingRequest) {
         ToTAuthData authData = App.instance().getToTAuthData();
         if (authData == null) {
             return getTotAuth()
-                    .flatMap(authData1 -> {
-                                if (authData1 != null && authData1.getData() != null) {
-                                    App.instance().setToTAuthData(authData1.getData());
-                                    OtherService service = ServiceGenerator.createTotPostService(authData1.getData().getApiLink(),
-                                            authData1.getData().getApiKey(),
-                                            authData1.getData().getToken(), OtherService.class);
+                    .flatMap(authResponse -> {
+                                if (authResponse != null && authResponse.getData() != null) {
+                                    App.instance().setToTAuthData(authResponse.getData());
+                                    OtherService service = ServiceGenerator.createTotPostService(authResponse.getData().getApiLink(),
+                                            authResponse.getData().getApiKey(),
+                                            authResponse.getData().getToken(), OtherService.class);
                                     // The field is read directly here, while the cached branch
                                     // uses getCompanyId(). Both fill the request before it is
                                     // sent.
-                                    priceRequest.setCompanyId(authData1.getData().company_id);
-                                    return service.ratingDriver(priceRequest)
+                                    ratingRequest.setCompanyId(authResponse.getData().company_id);
+                                    return service.ratingDriver(ratingRequest)
                                             .subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread());
                                 } else throw new Exception();
@@ -318,8 +318,8 @@ public class TotApiRepository implements OtherApiService {
                     authData.getToken(), OtherService.class);
             // This mutates the caller's request, so reusing the same object keeps the company id
             // that was set here.
-            priceRequest.setCompanyId(authData.getCompanyId());
-            return service.ratingDriver(priceRequest)
+            ratingRequest.setCompanyId(authData.getCompanyId());
+            return service.ratingDriver(ratingRequest)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
         }

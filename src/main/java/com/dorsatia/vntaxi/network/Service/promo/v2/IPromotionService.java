@@ -14,10 +14,10 @@ public interface IPromotionService {
     /**
      * Returns the promotions offered for the service type and company given in the request.
      */
-    Observable<BaseDataResponse<ArrayList<ItemPromoData>>> fetchListPromo(ListPromoRequest cloudRequestService);
+    Observable<BaseDataResponse<ArrayList<ItemPromoData>>> fetchListPromo(ListPromoRequest listPromoRequest);
 
     /**
      * Asks the server whether a promo code applies; the response body carries no typed data.
      */
-    Observable<BaseDataResponse> checkPromoValid(CheckPromoRequest cloudRequestService);
+    Observable<BaseDataResponse> checkPromoValid(CheckPromoRequest checkPromoRequest);
 }
