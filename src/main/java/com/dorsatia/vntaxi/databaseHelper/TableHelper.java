@@ -106,12 +106,9 @@ public class TableHelper {
         Cursor cursor = db.rawQuery(queryString, new String[]{value});
 
         // Any match at all counts as existing, duplicates included.
-        if (cursor.getCount() > 0) {
-            cursor.close();
-            return true;
-        }
+        boolean exist = cursor.getCount() > 0;
         cursor.close();
-        return false;
+        return exist;
     }
 
     /**
