@@ -246,7 +246,6 @@ public class TimeBookingActivity extends BaseSingleActivity implements NumberPic
      */
     private void showDatePicker() {
         Calendar today = Calendar.getInstance();
-        today.add(Calendar.DATE, 0);
         DatePickerDialog datePickerDialog = new DatePickerDialog(this, R.style.datepicker,
                 (view, year, monthOfYear, dayOfMonth) -> {
                     Calendar calendar = Calendar.getInstance();
